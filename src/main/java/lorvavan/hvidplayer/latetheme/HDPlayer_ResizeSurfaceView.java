@@ -400,6 +400,65 @@ public class HDPlayer_ResizeSurfaceView extends SurfaceView {
 	}
 
 	/**
+	 * Hands every touch to the pinch and tap detectors. A one-finger vertical drag of more than
+	 * threshold changes the volume on the right half of the view and the brightness on the left,
+	 * by the distance moved since the last step. A touch that never dragged shows or hides the
+	 * controls.
+	 */
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		mScaleGestureDetector.onTouchEvent(event);
+		gestureDetector.onTouchEvent(event);
+		float y = event.getY();
+		switch (event.getActionMasked()) {
+		case MotionEvent.ACTION_DOWN:
+			startX = (int) event.getX();
+			startY = (int) y;
+			mLastMotionX = event.getX();
+			mLastMotionY = y;
+			isClick = true;
+			isGesture = false;
+			break;
+		case MotionEvent.ACTION_MOVE:
+			if (isGesture || event.getPointerCount() > 1
+					|| Math.abs(y - mLastMotionY) <= threshold) {
+				break;
+			}
+			isClick = false;
+			volumeGesture = startX > getWidth() / 2;
+			brightnessGesture = !volumeGesture;
+			float distance = Math.abs(y - mLastMotionY);
+			if (volumeGesture) {
+				HDPlayer_Extra_activiry.vol_image.setVisibility(View.VISIBLE);
+				HDPlayer_Extra_activiry.seekbar_vol.setVisibility(View.VISIBLE);
+				if (y < mLastMotionY) {
+					volumeUp(distance);
+				} else {
+					volumeDown(distance);
+				}
+			} else {
+				HDPlayer_Extra_activiry.bright_imagevideo_.setVisibility(View.VISIBLE);
+				HDPlayer_Extra_activiry.seekBar.setVisibility(View.VISIBLE);
+				if (y < mLastMotionY) {
+					lightUp(distance);
+				} else {
+					lightDown(distance);
+				}
+			}
+			mLastMotionX = event.getX();
+			mLastMotionY = y;
+			break;
+		case MotionEvent.ACTION_UP:
+			if (isClick && !isGesture) {
+				View controls = HDPlayer_Extra_activiry.getRlParent;
+				controls.setVisibility(controls.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+			}
+			break;
+		}
+		return true;
+	}
+
+	/**
 	 * Returns 0 when the setting does not exist.
 	 */
 	int getCurrentBrightness() {

@@ -367,7 +367,7 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
      * retry below is skipped.
      */
     public void deleteFiles(File f) {
-        ContentResolver contentResolver = HDPlayer_AppController.getInstance().getApplicationContext().getContentResolver();
+        ContentResolver contentResolver = HDPlayerAppController.getInstance().getApplicationContext().getContentResolver();
         String deletePath = null;
         try {
             deletePath = f.getCanonicalPath();

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad SDK: it serves no ad. Only the members that the app calls are here.
+ */
+package com.startapp.android.publish.adsCommon;
+
+public class Ad {
+}
