@@ -36,7 +36,7 @@ public class HDPlayerPlayActivity extends HDPlayer_BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hdplayer_activity_play);
-        surfaceView = (HDPlayer_ResizeSurfaceView) findViewById(R.id.surface_view);
+        HDPlayer_Extra_activiry.surfaceView = surfaceView = (HDPlayer_ResizeSurfaceView) findViewById(R.id.surface_view);
         HDPlayer_Extra_activiry.activity = this;
         HDPlayer_Extra_activiry.seekBar = (SeekBar) findViewById(R.id.seekbar_bright);
         HDPlayer_Extra_activiry.seekbar_vol = (SeekBar) findViewById(R.id.seekbar_vol);
@@ -82,7 +82,10 @@ public class HDPlayerPlayActivity extends HDPlayer_BaseActivity {
         mediaPlayer1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                surfaceView.setVideoLayout(videoLayout, mp.getVideoWidth() / (float) mp.getVideoHeight());
+                // The size may be unknown (0) here; the surface then keeps filling the screen.
+                if (mp.getVideoHeight() > 0) {
+                    surfaceView.setVideoLayout(videoLayout, mp.getVideoWidth() / (float) mp.getVideoHeight());
+                }
                 mp.start();
             }
         });

@@ -24,12 +24,16 @@ public class HDPlayer_Extra_activiry {
      * The surface's own LayoutParams, which its layout and zoom resize.
      */
     public static ViewGroup.LayoutParams mRootParam;
+    /**
+     * The player's surface, whose current size a pinch starts from.
+     */
+    public static View surfaceView;
 
     public static int getSurfsceviewWidth() {
-        return mRootParam.width;
+        return surfaceView.getWidth();
     }
 
     public static int getSurfsceviewHeight() {
-        return mRootParam.height;
+        return surfaceView.getHeight();
     }
 }
