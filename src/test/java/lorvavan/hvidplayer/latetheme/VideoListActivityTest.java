@@ -2,6 +2,8 @@ package lorvavan.hvidplayer.latetheme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,16 +70,19 @@ public class VideoListActivityTest {
         assertEquals("alpha", text(row, R.id.video_name));
         assertEquals("3.0 KB", text(row, R.id.size));
         assertEquals("alpha.mp4", text(row, R.id.location));
+        assertNotNull("Glide's thumbnail request", row.findViewById(R.id.video_img).getTag());
         assertEquals(View.GONE, list.findViewById(R.id.location).getVisibility());
         assertEquals(0, ((ViewGroup) list.findViewById(R.id.native_banner_ad_container)).getChildCount());
 
         HDPlayer_preferences.saveFileExtention(context, "file_extention", 2);
         HDPlayer_preferences.saveSize(context, "size", 6);
         HDPlayer_preferences.saveLocation(context, "location", 4);
+        HDPlayer_preferences.saveThumbnail(context, "thumbnail", 1);
         list = Fixture.openMovies();
         row = rows(list).getChildAt(0);
         assertEquals("alpha.mp4", text(row, R.id.video_name));
         assertEquals(View.GONE, row.findViewById(R.id.size).getVisibility());
+        assertNull(row.findViewById(R.id.video_img).getTag());
         assertEquals(View.VISIBLE, list.findViewById(R.id.location).getVisibility());
         assertEquals(alpha.getParent(), text(list, R.id.location));
     }
