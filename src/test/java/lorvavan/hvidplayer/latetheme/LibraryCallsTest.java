@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -227,6 +230,18 @@ public class LibraryCallsTest {
             }
         }
         assertEquals(List.of("zeta.mp4", "beta.mkv"), rows);
+    }
+
+    @Test
+    public void connectionFollowsTheActiveNetwork() {
+        HDPlayer_ConnectionDetector detector = new HDPlayer_ConnectionDetector(context);
+        assertTrue(detector.isConnectingToInternet());
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        assertFalse(detector.isConnectingToInternet());
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertFalse(detector.isConnectingToInternet());
     }
 
     @Test
