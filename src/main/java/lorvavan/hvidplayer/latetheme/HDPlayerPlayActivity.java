@@ -28,6 +28,10 @@ public class HDPlayerPlayActivity extends HDPlayer_BaseActivity {
     public static ViewGroup.LayoutParams mRootParam1;
 
     HDPlayer_ResizeSurfaceView surfaceView;
+    /**
+     * This screen's own player, which it releases even when a newer screen has taken the statics.
+     */
+    MediaPlayer player;
     ArrayList<HDPlayer_Video_Data> videoList;
     int position;
     int videoLayout = HDPlayer_ResizeSurfaceView.VIDEO_LAYOUT_SCALE;
@@ -64,11 +68,11 @@ public class HDPlayerPlayActivity extends HDPlayer_BaseActivity {
         HDPlayer_preferences.saveSettings(this, "last_bucket", video.bucket_name);
 
         setControls();
-        mediaPlayer1 = HDPlayer_Extra_activiry.mediaPlayer = new MediaPlayer();
+        mediaPlayer1 = HDPlayer_Extra_activiry.mediaPlayer = player = new MediaPlayer();
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-                mediaPlayer1.setDisplay(holder);
+                player.setDisplay(holder);
             }
 
             @Override
@@ -79,7 +83,7 @@ public class HDPlayerPlayActivity extends HDPlayer_BaseActivity {
             public void surfaceDestroyed(SurfaceHolder holder) {
             }
         });
-        mediaPlayer1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 // The size may be unknown (0) here; the surface then keeps filling the screen.
@@ -90,8 +94,8 @@ public class HDPlayerPlayActivity extends HDPlayer_BaseActivity {
             }
         });
         try {
-            mediaPlayer1.setDataSource(video.path);
-            mediaPlayer1.prepareAsync();
+            player.setDataSource(video.path);
+            player.prepareAsync();
         } catch (IOException e) {
             Log.e("HDPlayerPlayActivity", "Cannot play " + video.path, e);
         }
@@ -132,7 +136,9 @@ public class HDPlayerPlayActivity extends HDPlayer_BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mediaPlayer1.release();
-        mediaPlayer1 = HDPlayer_Extra_activiry.mediaPlayer = null;
+        player.release();
+        if (mediaPlayer1 == player) {
+            mediaPlayer1 = HDPlayer_Extra_activiry.mediaPlayer = null;
+        }
     }
 }
