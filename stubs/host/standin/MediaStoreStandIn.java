@@ -15,11 +15,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 public class MediaStoreStandIn extends ContentProvider {
 
@@ -42,9 +40,6 @@ public class MediaStoreStandIn extends ContentProvider {
             "date_added", "date_modified", "mime_type", "bucket_display_name", "bucket_id", "duration",
             "width", "height"};
 
-    /** Paths whose rows were deleted while their files stayed. */
-    private final Set<String> deleted = new HashSet<>();
-
     @Override
     public boolean onCreate() {
         return true;
@@ -65,13 +60,12 @@ public class MediaStoreStandIn extends ContentProvider {
         return cursor;
     }
 
-    /** Deletes the rows whose _data is the first selection argument. */
+    /** Deletes, as the media store does, the files whose _data is the first selection argument. */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         int count = 0;
         for (File file : videos()) {
-            if (file.getAbsolutePath().equals(selectionArgs[0])) {
-                deleted.add(file.getAbsolutePath());
+            if (file.getAbsolutePath().equals(selectionArgs[0]) && file.delete()) {
                 count++;
             }
         }
@@ -108,7 +102,7 @@ public class MediaStoreStandIn extends ContentProvider {
         for (File file : files) {
             if (file.isDirectory()) {
                 collect(file, found);
-            } else if (MIME_TYPES.containsKey(extension(file)) && !deleted.contains(file.getAbsolutePath())) {
+            } else if (MIME_TYPES.containsKey(extension(file))) {
                 found.add(file);
             }
         }

@@ -591,6 +591,7 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hdplayer_fragment_video_list);
         tvTital=findViewById(R.id.tv_tital);
+        setToolbarData1(false);
 
         if (Const.isShow) {
             ShowNativeBanner();

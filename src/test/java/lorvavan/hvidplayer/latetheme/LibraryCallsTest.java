@@ -218,8 +218,8 @@ public class LibraryCallsTest {
         File root = Fixture.videos(tmp);
         File alpha = new File(root, "Movies/alpha.mp4");
         File gamma = new File(root, "VSMP/gamma.mp4");
-        assertFalse(HDPlayer_VideoListActivity.deletedata(context, alpha));
-        assertTrue(alpha.exists());
+        assertTrue(HDPlayer_VideoListActivity.deletedata(context, alpha));
+        assertFalse(alpha.exists());
         assertTrue(gamma.delete());
         assertTrue(HDPlayer_VideoListActivity.delete(context, gamma));
         List<String> rows = new ArrayList<>();

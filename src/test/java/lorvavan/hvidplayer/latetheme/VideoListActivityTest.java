@@ -67,6 +67,8 @@ public class VideoListActivityTest {
         HDPlayer_VideoListActivity list = Fixture.openMovies();
         View row = rows(list).getChildAt(0);
         assertEquals("Movies", text(list, R.id.tv_tital));
+        assertEquals(View.GONE, list.findViewById(R.id.search_icon).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.search_box).getVisibility());
         assertEquals("alpha", text(row, R.id.video_name));
         assertEquals("3.0 KB", text(row, R.id.size));
         assertEquals("alpha.mp4", text(row, R.id.location));
