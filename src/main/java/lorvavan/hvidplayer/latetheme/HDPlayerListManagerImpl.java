@@ -126,7 +126,6 @@ public class HDPlayerListManagerImpl implements HDPlayerManager {
         videoListInfo.setFolderListHashMapBackUp(new HashMap<>(folders));
         videoListInfo.setNewVideoList(newVideos);
         videoListInfo.setNewVideoListBackUp(new ArrayList<>(newVideos));
-        videoListInfo.setSavedVideoList(HDPlayerFolderListGenerator.getSavedVideoListFromFolderHashMap(folders));
         return videoListInfo;
     }
 
