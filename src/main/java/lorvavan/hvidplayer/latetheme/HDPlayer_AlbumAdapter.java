@@ -67,7 +67,8 @@ public class HDPlayer_AlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     /**
-     * Replaces the rows and drops every selection, because the old positions no longer match.
+     * Replaces the rows and drops every selection and the last-opened index, because the old
+     * positions no longer match.
      * clear() runs on the current list first, so passing that same list in leaves the adapter
      * empty. It also empties the list given to the constructor.
      */
@@ -76,6 +77,7 @@ public class HDPlayer_AlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.data1.clear();
         this.data1 = new ArrayList<>();
         mSelectedItemsIds1 = new SparseBooleanArray();
+        oldLastOpen = 0;
 
         this.data1.addAll(data);
         Log.e("TAG", "AddAll: "+data.size()+" >>> "+data1.size() );
@@ -170,10 +172,11 @@ public class HDPlayer_AlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     multi_select_flag1 = false;
                     Log.e("TAG", "onClick:-- " + position + " >>> " + oldLastOpen);
-                    data1.get(position).setIsLastOpen(1);
-                    // oldLastOpen must be a valid index. When it equals position, this call resets
-                    // the flag that was just set to 1.
+                    // oldLastOpen must be a valid index. Its flag is cleared before the opened
+                    // folder's is set, so opening the same folder again keeps it marked.
                     data1.get(oldLastOpen).setIsLastOpen(0);
+                    data1.get(position).setIsLastOpen(1);
+                    oldLastOpen = position;
 
                     Bundle bundle = new Bundle();
 

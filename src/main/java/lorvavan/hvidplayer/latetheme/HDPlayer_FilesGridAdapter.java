@@ -89,11 +89,10 @@ public class HDPlayer_FilesGridAdapter extends RecyclerView.Adapter<RecyclerView
             Dataholder = ((DataViewHolder) holder);
             Log.e("Flag", "" + HDPlayer_VideoListActivity.flag);
             if (HDPlayer_VideoListActivity.flag == 0) {
-                // linera_video is a static field set by the most recently created holder; flag 0
-                // lays it out horizontally, any other value vertically.
-                DataViewHolder.linera_video.setOrientation(LinearLayout.HORIZONTAL);
+                // flag 0 lays the bound row out horizontally, any other value vertically.
+                Dataholder.linera_video.setOrientation(LinearLayout.HORIZONTAL);
             } else {
-                DataViewHolder.linera_video.setOrientation(LinearLayout.VERTICAL);
+                Dataholder.linera_video.setOrientation(LinearLayout.VERTICAL);
             }
 
             // Thumbnails load only when the preference is 0; Glide exceptions are swallowed.
@@ -320,7 +319,7 @@ public class HDPlayer_FilesGridAdapter extends RecyclerView.Adapter<RecyclerView
         TextView size;
         TextView location;
         ImageView default_image, backimage;
-        public static LinearLayout linera_video;
+        public LinearLayout linera_video;
 
 
         public DataViewHolder(View view) {

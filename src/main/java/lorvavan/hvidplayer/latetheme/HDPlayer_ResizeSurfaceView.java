@@ -133,7 +133,7 @@ public class HDPlayer_ResizeSurfaceView extends SurfaceView {
 
 	/**
 	 * Reuses the ratio stored by the last setVideoLayout call. While it is 0, setVideoLayout falls
-	 * back to videoAspectRatio.
+	 * back to the video's own ratio.
 	 */
 	public void setAspectRatio(int mode) {
 		setVideoLayout(mode, mAspectRatio);
@@ -320,10 +320,10 @@ public class HDPlayer_ResizeSurfaceView extends SurfaceView {
 	}
 
 	/**
-	 * An aspectRatio of 0.01 or less means "unset" and uses videoAspectRatio. Worked example for a
-	 * 1920x1080 window (1.78) and a 1.33 video: ZOOM gives 1920x1443, filling the width and
-	 * cropping vertically. SCALE gives 1440x1080, filling the height with side bars. STRETCH gives
-	 * 1920x1080.
+	 * An aspectRatio of 0.01 or less means "unset" and uses videoAspectRatio, the ratio of the
+	 * player's video size once it is known. Worked example for a 1920x1080 window (1.78) and a
+	 * 1.33 video: ZOOM gives 1920x1443, filling the width and cropping vertically. SCALE gives
+	 * 1440x1080, filling the height with side bars. STRETCH gives 1920x1080.
 	 */
 	public void setVideoLayout(int layout, float aspectRatio) {
 
@@ -331,6 +331,10 @@ public class HDPlayer_ResizeSurfaceView extends SurfaceView {
 				.getResolution(context);
 		int windowWidth = res.first, windowHeight = res.second;
 		float windowRatio = windowWidth / (float) windowHeight;
+		if (HDPlayerPlayActivity.mediaPlayer1.getVideoHeight() > 0) {
+			videoAspectRatio = HDPlayerPlayActivity.mediaPlayer1.getVideoWidth()
+					/ (float) HDPlayerPlayActivity.mediaPlayer1.getVideoHeight();
+		}
 		float sarRatio = videoAspectRatio;
 		float myRatio = aspectRatio <= 0.01f ? sarRatio : aspectRatio;
 

@@ -190,9 +190,10 @@ public class HDPlayer_Search_Adapter extends BaseAdapter implements Filterable
 				result.count = filterList.size();
 				result.values = filterList;
 			} else {
-				// An empty or null query publishes the snapshot list itself, not a copy.
+				// An empty or null query publishes a copy of the snapshot, so addAll, which clears
+				// the shown list, never empties the list that a later filter walks.
 				synchronized (this) {
-					result.values = originalData;
+					result.values = new ArrayList<HDPlayer_Video_Data>(originalData);
 					result.count = originalData.size();
 
 				}

@@ -247,8 +247,11 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
                             }
 
                             // Removal uses object equality, so it removes the same instance taken
-                            // from tmp even after earlier removals shifted the indices.
-                            getArgument.remove(videoData);
+                            // from tmp even after earlier removals shifted the indices. A video
+                            // whose file could not be deleted stays in the list.
+                            if (!new File(videoData.path).exists()) {
+                                getArgument.remove(videoData);
+                            }
                         }
 
                         // Writes the shortened list back into the shared group before the adapter
@@ -258,10 +261,12 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
                         Rel_Bottom.setVisibility(View.GONE);
 
 
-                        // With items left, only the selection is cleared. With none left, the back
+                        // With items left, the selection is cleared and the shortened list goes
+                        // into the intent, which initView reads again. With none left, the back
                         // stack is popped.
                         if (getArgument.size() > 0) {
                             imagesListAdapter.removeSelection();
+                            getIntent().putExtra("FilesList", getArgument);
                         } else {
                             getFragmentManager().popBackStack();
                             try {
@@ -729,7 +734,9 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                interstitialAd1.show();
+                                if (interstitialAd1 != null) {
+                                    interstitialAd1.show();
+                                }
                             }
                         }, 1000);
 
@@ -948,8 +955,8 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the interstitial. Setting the field to null also makes the null check in
-        // onAdLoaded skip showing it.
+        // Releases the interstitial. Setting the field to null also makes the null checks in
+        // onAdLoaded and in its delayed show skip showing it.
         if (interstitialAd1 != null) {
             interstitialAd1.destroy();
             interstitialAd1 = null;

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.rules.TemporaryFolder;
@@ -56,11 +57,18 @@ final class Fixture {
                 && rows.getChildCount() == rows.getAdapter().getItemCount());
     }
 
-    /** Taps a folder row of the main screen and opens the video list with the intent it sends. */
+    /**
+     * Taps a folder row of the main screen and opens the video list with the intent it sends,
+     * passed through a Parcel as a phone delivers it, so its list is a copy.
+     */
     static HDPlayer_VideoListActivity openFolder(HDPlayer_MainActivity main, int row) throws InterruptedException {
         RecyclerView folders = main.findViewById(R.id.album_recyclerview);
         folders.getChildAt(row).performClick();
-        Intent sent = shadowOf(main).getNextStartedActivity();
+        Parcel parcel = Parcel.obtain();
+        shadowOf(main).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent sent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         HDPlayer_VideoListActivity list = Robolectric.buildActivity(HDPlayer_VideoListActivity.class, sent).setup().get();
         waitForRows(list.findViewById(R.id.Image_recyclerview2));
         return list;

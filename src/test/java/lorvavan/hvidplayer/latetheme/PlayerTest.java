@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -122,6 +123,22 @@ public class PlayerTest {
         // The aspect button moves on from scale to stretch, which fills the window.
         player.findViewById(R.id.btn_aspect).performClick();
         assertEquals(window.widthPixels, HDPlayerPlayActivity.mRootParam1.width);
+        assertEquals(window.heightPixels, HDPlayerPlayActivity.mRootParam1.height);
+    }
+
+    @Test
+    public void aspectButtonTakesTheVideosOwnRatioWhenNoneWasGiven() throws Exception {
+        HDPlayerPlayActivity player = play(false).get();
+        DisplayMetrics window = context.getResources().getDisplayMetrics();
+        // The size comes after prepare, which saw 0 and so gave no ratio.
+        ShadowMediaPlayer video = shadowOf(HDPlayerPlayActivity.mediaPlayer1);
+        ReflectionHelpers.setField(video, "videoWidth", 1000);
+        ReflectionHelpers.setField(video, "videoHeight", 500);
+
+        // Stretch, then zoom, which fills the portrait window's height at 2:1.
+        player.findViewById(R.id.btn_aspect).performClick();
+        player.findViewById(R.id.btn_aspect).performClick();
+        assertEquals(2 * window.heightPixels, HDPlayerPlayActivity.mRootParam1.width);
         assertEquals(window.heightPixels, HDPlayerPlayActivity.mRootParam1.height);
     }
 

@@ -157,6 +157,8 @@ public class VideoListActivityTest {
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, null)) {
             assertEquals(3, rowsLeft.getCount());
         }
+        list.findViewById(R.id.change_grid).performClick();
+        assertEquals(1, rows(list).getAdapter().getItemCount());
     }
 
     @Test
