@@ -331,15 +331,14 @@ public class HDPlayer_ResizeSurfaceView extends SurfaceView {
 				.getResolution(context);
 		int windowWidth = res.first, windowHeight = res.second;
 		float windowRatio = windowWidth / (float) windowHeight;
-		if (HDPlayerPlayActivity.mediaPlayer1.getVideoHeight() > 0) {
-			videoAspectRatio = HDPlayerPlayActivity.mediaPlayer1.getVideoWidth()
-					/ (float) HDPlayerPlayActivity.mediaPlayer1.getVideoHeight();
+		surfaceHeight = HDPlayerPlayActivity.mediaPlayer1.getVideoHeight();
+		surfaceWidth = HDPlayerPlayActivity.mediaPlayer1.getVideoWidth();
+		if (surfaceHeight > 0) {
+			videoAspectRatio = surfaceWidth / (float) surfaceHeight;
 		}
 		float sarRatio = videoAspectRatio;
 		float myRatio = aspectRatio <= 0.01f ? sarRatio : aspectRatio;
 
-		surfaceHeight = HDPlayerPlayActivity.mediaPlayer1.getVideoHeight();
-		surfaceWidth = HDPlayerPlayActivity.mediaPlayer1.getVideoWidth();
 		// ORIGIN keeps the native height only when the video fits inside the window both ways.
 		// Otherwise it falls through to the scale branch.
 		if (layout == VIDEO_LAYOUT_ORIGIN && surfaceWidth < windowWidth
