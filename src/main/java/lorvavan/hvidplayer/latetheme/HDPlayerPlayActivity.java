@@ -9,7 +9,6 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -20,12 +19,6 @@ import java.util.ArrayList;
  * Plays one video of a folder list, or the folder's last-played one, on HDPlayer_ResizeSurfaceView.
  */
 public class HDPlayerPlayActivity extends HDPlayer_BaseActivity {
-
-    /**
-     * The same player and LayoutParams as HDPlayer_Extra_activiry.mediaPlayer and mRootParam.
-     */
-    public static MediaPlayer mediaPlayer1;
-    public static ViewGroup.LayoutParams mRootParam1;
 
     HDPlayer_ResizeSurfaceView surfaceView;
     /**
@@ -44,10 +37,10 @@ public class HDPlayerPlayActivity extends HDPlayer_BaseActivity {
         HDPlayer_Extra_activiry.activity = this;
         HDPlayer_Extra_activiry.seekBar = (SeekBar) findViewById(R.id.seekbar_bright);
         HDPlayer_Extra_activiry.seekbar_vol = (SeekBar) findViewById(R.id.seekbar_vol);
-        HDPlayer_Extra_activiry.bright_imagevideo_ = (ImageView) findViewById(R.id.bright_image);
+        HDPlayer_Extra_activiry.bright_image = (ImageView) findViewById(R.id.bright_image);
         HDPlayer_Extra_activiry.vol_image = (ImageView) findViewById(R.id.vol_image);
-        HDPlayer_Extra_activiry.getRlParent = findViewById(R.id.rl_parent);
-        mRootParam1 = HDPlayer_Extra_activiry.mRootParam = surfaceView.getLayoutParams();
+        HDPlayer_Extra_activiry.rl_parent = findViewById(R.id.rl_parent);
+        HDPlayer_Extra_activiry.mRootParam = surfaceView.getLayoutParams();
 
         Intent intent = getIntent();
         position = intent.getIntExtra("position", 0);
@@ -68,7 +61,7 @@ public class HDPlayerPlayActivity extends HDPlayer_BaseActivity {
         HDPlayer_preferences.saveSettings(this, "last_bucket", video.bucket_name);
 
         setControls();
-        mediaPlayer1 = HDPlayer_Extra_activiry.mediaPlayer = player = new MediaPlayer();
+        HDPlayer_Extra_activiry.mediaPlayer = player = new MediaPlayer();
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
@@ -137,8 +130,8 @@ public class HDPlayerPlayActivity extends HDPlayer_BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         player.release();
-        if (mediaPlayer1 == player) {
-            mediaPlayer1 = HDPlayer_Extra_activiry.mediaPlayer = null;
+        if (HDPlayer_Extra_activiry.mediaPlayer == player) {
+            HDPlayer_Extra_activiry.mediaPlayer = null;
         }
     }
 }

@@ -17,9 +17,9 @@ public class HDPlayer_Extra_activiry {
     public static Activity activity;
     public static SeekBar seekBar;
     public static SeekBar seekbar_vol;
-    public static ImageView bright_imagevideo_;
+    public static ImageView bright_image;
     public static ImageView vol_image;
-    public static View getRlParent;
+    public static View rl_parent;
     /**
      * The surface's own LayoutParams, which its layout and zoom resize.
      */
@@ -29,11 +29,11 @@ public class HDPlayer_Extra_activiry {
      */
     public static View surfaceView;
 
-    public static int getSurfsceviewWidth() {
+    public static int getSurfaceViewWidth() {
         return surfaceView.getWidth();
     }
 
-    public static int getSurfsceviewHeight() {
+    public static int getSurfaceViewHeight() {
         return surfaceView.getHeight();
     }
 }

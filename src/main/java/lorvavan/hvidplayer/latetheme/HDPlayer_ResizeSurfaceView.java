@@ -26,7 +26,7 @@ public class HDPlayer_ResizeSurfaceView extends SurfaceView {
 	int heightMeasureSpec;
 	int widthMeasureSpec;
 
-	private int mVideoLayout = 1;
+	private int mVideoLayout = VIDEO_LAYOUT_SCALE;
 
 	public static final int VIDEO_LAYOUT_ORIGIN = 0;
 	public static final int VIDEO_LAYOUT_SCALE = 1;
@@ -144,13 +144,13 @@ public class HDPlayer_ResizeSurfaceView extends SurfaceView {
 	 * third of the screen sweeps the whole range. With a max of 15, a drag of half the height
 	 * gives delta -22, and the result is clamped at 0.
 	 */
-	private void volumeDown(float lastY2) {
+	private void volumeDown(float distance) {
 
 		int currentVolume = mAudioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
 		int maxVolume = mAudioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		int delta = -(int) ((lastY2 / height) * maxVolume * 3);
+		int delta = -(int) ((distance / height) * maxVolume * 3);
 		int volume = Math.max(currentVolume + delta, 0);
 		mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 		HDPlayer_Extra_activiry.seekbar_vol.setProgress(volume);
@@ -160,13 +160,13 @@ public class HDPlayer_ResizeSurfaceView extends SurfaceView {
 	 * Same scaling as volumeDown, clamped at maxVolume. Flag 0 changes the volume without showing
 	 * the system volume panel.
 	 */
-	private void volumeUp(float lastY2) {
+	private void volumeUp(float distance) {
 
 		int maxVolume = mAudioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		int currentVolume = mAudioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
-		int delta = (int) ((lastY2 / height) * maxVolume * 3);
+		int delta = (int) ((distance / height) * maxVolume * 3);
 		int volume = Math.min(currentVolume + delta, maxVolume);
 
 		mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
@@ -177,7 +177,7 @@ public class HDPlayer_ResizeSurfaceView extends SurfaceView {
 	 * Steps down 10 levels, but only while the result stays above 0. From a current value of 8,
 	 * nothing changes.
 	 */
-	private void lightDown(float lastY2) {
+	private void lightDown(float distance) {
 
 		int brightness = getCurrentBrightness() - BRIGHTNESS_STEP;
 		if (brightness > Screen.Brightness.LOW) {
@@ -198,7 +198,7 @@ public class HDPlayer_ResizeSurfaceView extends SurfaceView {
 	 * Steps up 10 levels while the result is at most 255. If the setting is missing,
 	 * getCurrentBrightness gives 0 and the first step goes to 10.
 	 */
-	private void lightUp(float lastY2) {
+	private void lightUp(float distance) {
 
 		int brightness = getCurrentBrightness() + BRIGHTNESS_STEP;
 		if (brightness <= Screen.Brightness.HIGH) {
@@ -262,12 +262,12 @@ public class HDPlayer_ResizeSurfaceView extends SurfaceView {
 			volumeGesture = false;
 			videoForward = false;
 			isGesture = true;
-			HDPlayer_Extra_activiry.bright_imagevideo_
+			HDPlayer_Extra_activiry.bright_image
 					.setVisibility(View.GONE);
 			HDPlayer_Extra_activiry.seekBar.setVisibility(View.GONE);
 			HDPlayer_Extra_activiry.vol_image.setVisibility(View.GONE);
 			HDPlayer_Extra_activiry.seekbar_vol.setVisibility(View.GONE);
-			HDPlayer_Extra_activiry.getRlParent.setVisibility(View.GONE);
+			HDPlayer_Extra_activiry.rl_parent.setVisibility(View.GONE);
 
 			// Compound assignment truncates back to int: 1280 * 1.05 gives 1344.
 			mW *= detector.getScaleFactor();
@@ -275,8 +275,8 @@ public class HDPlayer_ResizeSurfaceView extends SurfaceView {
 
 			// set default
 			if (mW < MIN_WIDTH) {
-				mW = HDPlayer_Extra_activiry.getSurfsceviewWidth();
-				mH = HDPlayer_Extra_activiry.getSurfsceviewHeight();
+				mW = HDPlayer_Extra_activiry.getSurfaceViewWidth();
+				mH = HDPlayer_Extra_activiry.getSurfaceViewHeight();
 			}
 
 			Log.d("onScale", "scale=" + detector.getScaleFactor() + ", w=" + mW
@@ -297,14 +297,14 @@ public class HDPlayer_ResizeSurfaceView extends SurfaceView {
 			volumeGesture = false;
 			videoForward = false;
 			isGesture = true;
-			HDPlayer_Extra_activiry.bright_imagevideo_.setVisibility(View.GONE);
+			HDPlayer_Extra_activiry.bright_image.setVisibility(View.GONE);
 			HDPlayer_Extra_activiry.seekBar.setVisibility(View.GONE);
 			HDPlayer_Extra_activiry.vol_image.setVisibility(View.GONE);
 			HDPlayer_Extra_activiry.seekbar_vol.setVisibility(View.GONE);
-			HDPlayer_Extra_activiry.getRlParent.setVisibility(View.GONE);
+			HDPlayer_Extra_activiry.rl_parent.setVisibility(View.GONE);
 			// get current ui size
-			mW = HDPlayer_Extra_activiry.getSurfsceviewWidth();
-			mH = HDPlayer_Extra_activiry.getSurfsceviewHeight();
+			mW = HDPlayer_Extra_activiry.getSurfaceViewWidth();
+			mH = HDPlayer_Extra_activiry.getSurfaceViewHeight();
 
 			Log.d("onScaleBegin", "scale=" + detector.getScaleFactor() + ", w="
 					+ mW + ", h=" + mH);
@@ -331,8 +331,8 @@ public class HDPlayer_ResizeSurfaceView extends SurfaceView {
 				.getResolution(context);
 		int windowWidth = res.first, windowHeight = res.second;
 		float windowRatio = windowWidth / (float) windowHeight;
-		surfaceHeight = HDPlayerPlayActivity.mediaPlayer1.getVideoHeight();
-		surfaceWidth = HDPlayerPlayActivity.mediaPlayer1.getVideoWidth();
+		surfaceHeight = HDPlayer_Extra_activiry.mediaPlayer.getVideoHeight();
+		surfaceWidth = HDPlayer_Extra_activiry.mediaPlayer.getVideoWidth();
 		if (surfaceHeight > 0) {
 			videoAspectRatio = surfaceWidth / (float) surfaceHeight;
 		}
@@ -343,31 +343,31 @@ public class HDPlayer_ResizeSurfaceView extends SurfaceView {
 		// Otherwise it falls through to the scale branch.
 		if (layout == VIDEO_LAYOUT_ORIGIN && surfaceWidth < windowWidth
 				&& surfaceHeight < windowHeight) {
-			HDPlayerPlayActivity.mRootParam1.width = (int) (surfaceHeight * myRatio);
-			HDPlayerPlayActivity.mRootParam1.height = (int) surfaceHeight;
+			HDPlayer_Extra_activiry.mRootParam.width = (int) (surfaceHeight * myRatio);
+			HDPlayer_Extra_activiry.mRootParam.height = surfaceHeight;
 		} else if (layout == VIDEO_LAYOUT_ZOOM) {
-			HDPlayerPlayActivity.mRootParam1.width = windowRatio > myRatio ? windowWidth
+			HDPlayer_Extra_activiry.mRootParam.width = windowRatio > myRatio ? windowWidth
 					: (int) (windowHeight * myRatio);
-			HDPlayerPlayActivity.mRootParam1.height = windowRatio < myRatio ? windowHeight
+			HDPlayer_Extra_activiry.mRootParam.height = windowRatio < myRatio ? windowHeight
 					: (int) (windowWidth / myRatio);
 		} else if (layout == VIDEO_LAYOUT_FIT_PARENT) {
 			// Fits inside the parent view rather than the full screen resolution. The parent must
 			// already be laid out, or its size is 0.
 			ViewGroup parent = (ViewGroup) this.getParent();
 			float fitRatio = ((float) parent.getWidth() / (float) parent.getHeight());
-			HDPlayerPlayActivity.mRootParam1.width = fitRatio < myRatio ? parent
+			HDPlayer_Extra_activiry.mRootParam.width = fitRatio < myRatio ? parent
 					.getWidth() : Math.round((float) parent.getHeight() * myRatio);
-			HDPlayerPlayActivity.mRootParam1.height = fitRatio > myRatio ? parent
+			HDPlayer_Extra_activiry.mRootParam.height = fitRatio > myRatio ? parent
 					.getHeight() : Math.round((float) parent.getWidth() / myRatio);
 		} else {
 			boolean was16_9 = layout == VIDEO_LAYOUT_STRETCH;
-			HDPlayerPlayActivity.mRootParam1.width = (was16_9 || windowRatio < myRatio) ? windowWidth
+			HDPlayer_Extra_activiry.mRootParam.width = (was16_9 || windowRatio < myRatio) ? windowWidth
 					: (int) (windowHeight * myRatio);
-			HDPlayerPlayActivity.mRootParam1.height = (was16_9 || windowRatio > myRatio) ? windowHeight
+			HDPlayer_Extra_activiry.mRootParam.height = (was16_9 || windowRatio > myRatio) ? windowHeight
 					: (int) (windowWidth / myRatio);
 		}
-		setFixedVideoSize(HDPlayerPlayActivity.mRootParam1.width,
-				HDPlayerPlayActivity.mRootParam1.height);
+		setFixedVideoSize(HDPlayer_Extra_activiry.mRootParam.width,
+				HDPlayer_Extra_activiry.mRootParam.height);
 		invalidate();
 		// The last setFixedSize wins, so the surface buffer ends at the video's native pixel size.
 		getHolder().setFixedSize(surfaceWidth, surfaceHeight);
@@ -440,7 +440,7 @@ public class HDPlayer_ResizeSurfaceView extends SurfaceView {
 					volumeDown(distance);
 				}
 			} else {
-				HDPlayer_Extra_activiry.bright_imagevideo_.setVisibility(View.VISIBLE);
+				HDPlayer_Extra_activiry.bright_image.setVisibility(View.VISIBLE);
 				HDPlayer_Extra_activiry.seekBar.setVisibility(View.VISIBLE);
 				if (y < mLastMotionY) {
 					lightUp(distance);
@@ -453,7 +453,7 @@ public class HDPlayer_ResizeSurfaceView extends SurfaceView {
 			break;
 		case MotionEvent.ACTION_UP:
 			if (isClick && !isGesture) {
-				View controls = HDPlayer_Extra_activiry.getRlParent;
+				View controls = HDPlayer_Extra_activiry.rl_parent;
 				controls.setVisibility(controls.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 			}
 			break;

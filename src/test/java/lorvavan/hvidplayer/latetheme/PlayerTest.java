@@ -66,15 +66,15 @@ public class PlayerTest {
     }
 
     private static DataSource playing() {
-        return shadowOf(HDPlayerPlayActivity.mediaPlayer1).getDataSource();
+        return shadowOf(HDPlayer_Extra_activiry.mediaPlayer).getDataSource();
     }
 
     @Test
     public void playsTheChosenVideoAndSavesItAsLastPlayed() throws Exception {
         ActivityController<HDPlayerPlayActivity> player = play(false);
         assertEquals(DataSource.toDataSource(beta.getPath()), playing());
-        assertTrue(HDPlayerPlayActivity.mediaPlayer1.isPlaying());
-        assertSame(HDPlayerPlayActivity.mediaPlayer1, HDPlayer_Extra_activiry.mediaPlayer);
+        assertTrue(HDPlayer_Extra_activiry.mediaPlayer.isPlaying());
+        assertSame(HDPlayer_Extra_activiry.mediaPlayer, HDPlayer_Extra_activiry.mediaPlayer);
         assertEquals("beta.mkv", HDPlayer_preferences.getSettings(context, "Movies"));
         assertEquals("1", HDPlayer_preferences.getSettings(context, "last_played"));
         assertEquals("Movies", HDPlayer_preferences.getSettings(context, "last_bucket"));
@@ -96,15 +96,15 @@ public class PlayerTest {
     @Test
     public void forwardAndRewindMoveTwoSecondsAndStopAtTheEnds() throws Exception {
         HDPlayerPlayActivity player = play(false).get();
-        HDPlayerPlayActivity.mediaPlayer1.pause();
+        HDPlayer_Extra_activiry.mediaPlayer.pause();
         int[][] steps = {{1000, R.id.btn_forward, 3000}, {3500, R.id.btn_forward, 5000},
                 {3000, R.id.btn_rewind, 1000}, {1500, R.id.btn_rewind, 0}};
         for (int[] step : steps) {
-            HDPlayerPlayActivity.mediaPlayer1.seekTo(step[0]);
+            HDPlayer_Extra_activiry.mediaPlayer.seekTo(step[0]);
             shadowOf(player.getMainLooper()).idle();
             player.findViewById(step[1]).performClick();
             shadowOf(player.getMainLooper()).idle();
-            assertEquals(step[2], HDPlayerPlayActivity.mediaPlayer1.getCurrentPosition());
+            assertEquals(step[2], HDPlayer_Extra_activiry.mediaPlayer.getCurrentPosition());
         }
     }
 
@@ -117,13 +117,13 @@ public class PlayerTest {
 
         // A square video in a portrait window fills the width.
         surface.setVideoLayout(HDPlayer_ResizeSurfaceView.VIDEO_LAYOUT_SCALE, 1f);
-        assertEquals(window.widthPixels, HDPlayerPlayActivity.mRootParam1.width);
-        assertEquals(window.widthPixels, HDPlayerPlayActivity.mRootParam1.height);
+        assertEquals(window.widthPixels, HDPlayer_Extra_activiry.mRootParam.width);
+        assertEquals(window.widthPixels, HDPlayer_Extra_activiry.mRootParam.height);
 
         // The aspect button moves on from scale to stretch, which fills the window.
         player.findViewById(R.id.btn_aspect).performClick();
-        assertEquals(window.widthPixels, HDPlayerPlayActivity.mRootParam1.width);
-        assertEquals(window.heightPixels, HDPlayerPlayActivity.mRootParam1.height);
+        assertEquals(window.widthPixels, HDPlayer_Extra_activiry.mRootParam.width);
+        assertEquals(window.heightPixels, HDPlayer_Extra_activiry.mRootParam.height);
     }
 
     @Test
@@ -131,15 +131,15 @@ public class PlayerTest {
         HDPlayerPlayActivity player = play(false).get();
         DisplayMetrics window = context.getResources().getDisplayMetrics();
         // The size comes after prepare, which saw 0 and so gave no ratio.
-        ShadowMediaPlayer video = shadowOf(HDPlayerPlayActivity.mediaPlayer1);
+        ShadowMediaPlayer video = shadowOf(HDPlayer_Extra_activiry.mediaPlayer);
         ReflectionHelpers.setField(video, "videoWidth", 1000);
         ReflectionHelpers.setField(video, "videoHeight", 500);
 
         // Stretch, then zoom, which fills the portrait window's height at 2:1.
         player.findViewById(R.id.btn_aspect).performClick();
         player.findViewById(R.id.btn_aspect).performClick();
-        assertEquals(2 * window.heightPixels, HDPlayerPlayActivity.mRootParam1.width);
-        assertEquals(window.heightPixels, HDPlayerPlayActivity.mRootParam1.height);
+        assertEquals(2 * window.heightPixels, HDPlayer_Extra_activiry.mRootParam.width);
+        assertEquals(window.heightPixels, HDPlayer_Extra_activiry.mRootParam.height);
     }
 
     private static void drag(View view, float x, float fromY, float toY) {
