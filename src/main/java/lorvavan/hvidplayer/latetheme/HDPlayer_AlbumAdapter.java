@@ -27,24 +27,24 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- * Folder rows for the album list. Selection is kept in mSelectedItemsIds1, keyed by adapter
+ * Folder rows for the album list. Selection is kept in mSelectedItemsIds, keyed by adapter
  * position.
  */
 public class HDPlayer_AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    ArrayList<HDPlayer_AlbumDetail> data1 = new ArrayList<>();
+    ArrayList<HDPlayer_AlbumDetail> data = new ArrayList<>();
     Context mContext;
-    public boolean multi_select_flag1 = false;
+    public boolean multi_select_flag = false;
     int pos = 0;
-    HDPlayer_MainActivity activity1;
+    HDPlayer_MainActivity activity;
     ProgressDialog progressDialog;
-    private SparseBooleanArray mSelectedItemsIds1;
-    private HDPlayer_Utils utils1;
+    private SparseBooleanArray mSelectedItemsIds;
+    private HDPlayer_Utils utils;
 
 
     /**
-     * Only mContext is set here. Binding, selecting and getpreferences use activity1 and
-     * mSelectedItemsIds1, so they need the other constructor.
+     * Only mContext is set here. Binding, selecting and getpreferences use activity and
+     * mSelectedItemsIds, so they need the other constructor.
      */
     public HDPlayer_AlbumAdapter(Activity activity) {
         mContext = activity;
@@ -52,15 +52,15 @@ public class HDPlayer_AlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     }
 
-    public HDPlayer_AlbumAdapter(HDPlayer_MainActivity activity, Context context, ArrayList<HDPlayer_AlbumDetail> data1) {
-        this.data1 = data1;
+    public HDPlayer_AlbumAdapter(HDPlayer_MainActivity activity, Context context, ArrayList<HDPlayer_AlbumDetail> data) {
+        this.data = data;
         mContext = context;
-        activity1 = activity;
-        utils1 = new HDPlayer_Utils(context);
+        this.activity = activity;
+        utils = new HDPlayer_Utils(context);
 
-        mSelectedItemsIds1 = new SparseBooleanArray();
-        // ProgressDialog needs an Activity context, hence activity1 rather than context.
-        progressDialog = new ProgressDialog(activity1);
+        mSelectedItemsIds = new SparseBooleanArray();
+        // ProgressDialog needs an Activity context, hence activity rather than context.
+        progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage("Please Wait Ads is Loading");
 
     }
@@ -74,13 +74,13 @@ public class HDPlayer_AlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void AddAll(ArrayList<HDPlayer_AlbumDetail> data) {
 
-        this.data1.clear();
-        this.data1 = new ArrayList<>();
-        mSelectedItemsIds1 = new SparseBooleanArray();
+        this.data.clear();
+        this.data = new ArrayList<>();
+        mSelectedItemsIds = new SparseBooleanArray();
         oldLastOpen = 0;
 
-        this.data1.addAll(data);
-        Log.e("TAG", "AddAll: "+data.size()+" >>> "+data1.size() );
+        this.data.addAll(data);
+        Log.e("TAG", "AddAll: "+data.size()+" >>> "+this.data.size() );
         notifyDataSetChanged();
 
 
@@ -112,26 +112,26 @@ public class HDPlayer_AlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // swallowed, so the rest of the binding still runs.
         try {
 
-            if (data1.get(position).getFoldername1().equalsIgnoreCase("0")) {
+            if (data.get(position).getFoldername().equalsIgnoreCase("0")) {
                 viewHolder.folder_name.setText("Internal Memory");
             } else {
 
-                viewHolder.folder_name.setText(data1.get(position).getFoldername1());
+                viewHolder.folder_name.setText(data.get(position).getFoldername());
             }
 
-            viewHolder.No_of_video.setText(data1.get(position).getPathlist().size() + " " + "Video");
+            viewHolder.No_of_video.setText(data.get(position).getPathlist().size() + " " + "Video");
 
             // Rows are reset to black and gray except the one whose folder equals last_bucket
             // while last_played is "1".
             if (!HDPlayer_preferences.getSettings(mContext,
                     "last_played").equals("1")) {
-                viewHolder.folder_name.setTextColor(activity1.getResources().getColor(R.color.black));
-                viewHolder.No_of_video.setTextColor(activity1.getResources().getColor(R.color.gray));
+                viewHolder.folder_name.setTextColor(activity.getResources().getColor(R.color.black));
+                viewHolder.No_of_video.setTextColor(activity.getResources().getColor(R.color.gray));
             } else if (!HDPlayer_preferences.getSettings(mContext,
-                    "last_bucket").equals(data1.get(position).getFoldername1())) {
+                    "last_bucket").equals(data.get(position).getFoldername())) {
 
-                viewHolder.folder_name.setTextColor(activity1.getResources().getColor(R.color.black));
-                viewHolder.No_of_video.setTextColor(activity1.getResources().getColor(R.color.gray));
+                viewHolder.folder_name.setTextColor(activity.getResources().getColor(R.color.black));
+                viewHolder.No_of_video.setTextColor(activity.getResources().getColor(R.color.gray));
             }
 
         }catch (Exception e){
@@ -152,9 +152,9 @@ public class HDPlayer_AlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // SparseBooleanArray.get returns a primitive (false when absent), so isSelected is never
         // null. Every row gets either the selected or the white background, which also resets
         // recycled rows.
-        Boolean isSelected = this.mSelectedItemsIds1.get(position);
+        Boolean isSelected = this.mSelectedItemsIds.get(position);
         if (isSelected != null) {
-            if (mSelectedItemsIds1.get(position)) {
+            if (mSelectedItemsIds.get(position)) {
                 viewHolder.selection_bg.setBackgroundResource(R.drawable.bg_video_selected);
 
             } else {
@@ -167,23 +167,23 @@ public class HDPlayer_AlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.rootview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (multi_select_flag1) {
+                if (multi_select_flag) {
                     toggleSelection(position);
                 } else {
-                    multi_select_flag1 = false;
+                    multi_select_flag = false;
                     Log.e("TAG", "onClick:-- " + position + " >>> " + oldLastOpen);
                     // oldLastOpen must be a valid index. Its flag is cleared before the opened
                     // folder's is set, so opening the same folder again keeps it marked.
-                    data1.get(oldLastOpen).setIsLastOpen(0);
-                    data1.get(position).setIsLastOpen(1);
+                    data.get(oldLastOpen).setIsLastOpen(0);
+                    data.get(position).setIsLastOpen(1);
                     oldLastOpen = position;
 
                     Bundle bundle = new Bundle();
 
-                    bundle.putSerializable("FilesList", data1.get(position).getPathlist());
+                    bundle.putSerializable("FilesList", data.get(position).getPathlist());
                     // group_pos travels as a String, not an int.
                     bundle.putString("group_pos", String.valueOf(position));
-                    bundle.putString("bucket_id", data1.get(position).getBucket_id());
+                    bundle.putString("bucket_id", data.get(position).getBucket_id());
                     Intent intent = new Intent(mContext, HDPlayer_VideoListActivity.class);
 
                     intent.putExtras(bundle);
@@ -244,14 +244,14 @@ public class HDPlayer_AlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Leaves multi-select, drops all selections, then lets the activity update its bottom menu.
      */
     public void removeSelection() {
-        multi_select_flag1 = false;
-        mSelectedItemsIds1 = new SparseBooleanArray();
+        multi_select_flag = false;
+        mSelectedItemsIds = new SparseBooleanArray();
         notifyDataSetChanged();
-        activity1.BottomMenuHandlar(mContext);
+        activity.BottomMenuHandlar(mContext);
     }
 
     public boolean isMultiSelected() {
-        return multi_select_flag1;
+        return multi_select_flag;
     }
 
     /**
@@ -260,42 +260,42 @@ public class HDPlayer_AlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void selectView(int position, boolean value) {
         if (value) {
-            this.mSelectedItemsIds1.put(position, value);
+            this.mSelectedItemsIds.put(position, value);
         } else
-            this.mSelectedItemsIds1.delete(position);
+            this.mSelectedItemsIds.delete(position);
 
         notifyDataSetChanged();
 
-        if (multi_select_flag1 == false) {
-            multi_select_flag1 = true;
+        if (multi_select_flag == false) {
+            multi_select_flag = true;
         }
         if (getSelectedCount() > 0) {
 
         } else {
-            multi_select_flag1 = false;
+            multi_select_flag = false;
         }
-        activity1.BottomMenuHandlar(mContext);
+        activity.BottomMenuHandlar(mContext);
     }
 
     /**
      * Unset positions read as false, so the first toggle selects.
      */
     public void toggleSelection(int position) {
-        selectView(position, !mSelectedItemsIds1.get(position));
+        selectView(position, !mSelectedItemsIds.get(position));
     }
 
     public int getSelectedCount() {
-        return mSelectedItemsIds1.size();
+        return mSelectedItemsIds.size();
     }
 
     public SparseBooleanArray getSelectedIds() {
-        return mSelectedItemsIds1;
+        return mSelectedItemsIds;
     }
 
 
     @Override
     public int getItemCount() {
-        return data1.size();
+        return data.size();
     }
 
     /**
@@ -328,7 +328,7 @@ public class HDPlayer_AlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Reads the "pref" file; a missing key yields "0".
      */
     private String getpreferences(String key) {
-        SharedPreferences sharedPreferences = activity1.getSharedPreferences("pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
         return sharedPreferences.getString(key,"0");
     }
 

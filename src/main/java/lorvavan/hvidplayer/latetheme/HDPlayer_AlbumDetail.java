@@ -6,16 +6,16 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * One folder row: its videos, display name and bucket id. Bitmap is not Serializable, so bitmap1
+ * One folder row: its videos, display name and bucket id. Bitmap is not Serializable, so bitmap
  * must be null whenever an instance is serialized, e.g. when its owner is put in a Bundle.
  */
 public class HDPlayer_AlbumDetail implements Serializable {
     public String id;
     public ArrayList<HDPlayer_Video_Data> pathlist;
-    public Bitmap bitmap1;
-    public String foldername1;
+    public Bitmap bitmap;
+    public String foldername;
     public String bucket_id;
-    public String FolderPath1;
+    public String folderPath;
     int type;
     public String size;
     /**
@@ -60,39 +60,39 @@ public class HDPlayer_AlbumDetail implements Serializable {
         return pathlist;
     }
 
-    public void setPathlist(ArrayList<HDPlayer_Video_Data> innerfilePath1) {
-        this.pathlist = innerfilePath1;
+    public void setPathlist(ArrayList<HDPlayer_Video_Data> pathlist) {
+        this.pathlist = pathlist;
     }
 
-    public Bitmap getBitmap1() {
-        return bitmap1;
+    public Bitmap getBitmap() {
+        return bitmap;
     }
 
-    public void setBitmap1(Bitmap innerfilePath1) {
-        this.bitmap1 = innerfilePath1;
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
-    public String getFoldername1() {
-        return foldername1;
+    public String getFoldername() {
+        return foldername;
     }
 
-    public void setFoldername1(String foldername) {
-        this.foldername1 = foldername;
+    public void setFoldername(String foldername) {
+        this.foldername = foldername;
     }
 
     public String getBucket_id() {
         return bucket_id;
     }
 
-    public void setBucket_id(String foldername) {
-        this.bucket_id = foldername;
+    public void setBucket_id(String bucket_id) {
+        this.bucket_id = bucket_id;
     }
 
-    public String getFolderPath1() {
-        return FolderPath1;
+    public String getFolderPath() {
+        return folderPath;
     }
 
-    public void setFolderPath1(String foldername) {
-        this.FolderPath1 = foldername;
+    public void setFolderPath(String folderPath) {
+        this.folderPath = folderPath;
     }
 }

@@ -32,13 +32,13 @@ import java.util.concurrent.TimeUnit;
 
 public class HDPlayer_FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context mContext;
-    private final HDPlayer_Utils utils1;
+    private final HDPlayer_Utils utils;
     public final int VIEW_TYPE_ADVERTIZE = 2;
     public final int VIEW_TYPE_HEADER = 2;
     public final int VIEW_TYPE_ITEM = 1;
 
     private final ArrayList<HDPlayer_Video_Data> filesData;
-    private HDPlayer_MainActivity mainActivity1;
+    private HDPlayer_MainActivity mainActivity;
     private SparseBooleanArray mSelectedItemsIds;
     public static DataViewHolder Dataholder;
     int pos;
@@ -54,11 +54,11 @@ public class HDPlayer_FilesGridAdapter extends RecyclerView.Adapter<RecyclerView
         this.group_pos = group_pos;
         this.activity = activity;
         Log.e("TAG", "HDPlayer_FilesGridAdapter: " + filesData.size());
-        // mainActivity1 stays null unless the context is an HDPlayer_MainActivity.
+        // mainActivity stays null unless the context is an HDPlayer_MainActivity.
         if (mContext instanceof HDPlayer_MainActivity) {
-            mainActivity1 = (HDPlayer_MainActivity) mContext;
+            mainActivity = (HDPlayer_MainActivity) mContext;
         }
-        utils1 = new HDPlayer_Utils(mContext);
+        utils = new HDPlayer_Utils(mContext);
         mSelectedItemsIds = new SparseBooleanArray();
         progressDialog = new ProgressDialog(this.activity);
         progressDialog.setMessage("Please Wait Ads is Loading");
@@ -74,16 +74,16 @@ public class HDPlayer_FilesGridAdapter extends RecyclerView.Adapter<RecyclerView
     @SuppressLint("WrongConstant")
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position3) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        HDPlayer_Video_Data data = filesData.get(position3);
+        HDPlayer_Video_Data data = filesData.get(position);
 
 
-        HDPlayer_Video_Data pojo11 = filesData.get(position3);
+        HDPlayer_Video_Data pojo11 = filesData.get(position);
         String mime_type = pojo11.mime_type;
 
         if (holder.getItemViewType() == VIEW_TYPE_ITEM) {
-            HDPlayer_Video_Data pojo = filesData.get(position3);
+            HDPlayer_Video_Data pojo = filesData.get(position);
 
             // Static, so it always refers to the most recently bound item holder.
             Dataholder = ((DataViewHolder) holder);
@@ -106,7 +106,7 @@ public class HDPlayer_FilesGridAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             if (HDPlayer_preferences.getFileExtention(mContext, "file_extention") == 2) {
-                String s = filesData.get(position3).title;
+                String s = filesData.get(position).title;
                 // replaceFirst takes a regex, and "." matches any character; because the title
                 // starts with a dot, that dot is what gets removed, e.g. ".clip.mp4" becomes
                 // "clip.mp4".
@@ -116,7 +116,7 @@ public class HDPlayer_FilesGridAdapter extends RecyclerView.Adapter<RecyclerView
 
             } else {
 
-                String s = filesData.get(position3).title;
+                String s = filesData.get(position).title;
                 // The check is > 0, so a name whose only dot is at the start keeps its full text;
                 // "clip.mp4" becomes "clip" and "a.b.mp4" becomes "a.b".
                 if (s.indexOf(".") > 0) {
@@ -135,7 +135,7 @@ public class HDPlayer_FilesGridAdapter extends RecyclerView.Adapter<RecyclerView
                 Dataholder.size.setVisibility(View.VISIBLE);
                 // size is parsed as a long, so a non-numeric value throws NumberFormatException
                 // here.
-                Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position3).size))));
+                Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
             } else {
                 Dataholder.size.setVisibility(View.GONE);
             }
@@ -143,12 +143,12 @@ public class HDPlayer_FilesGridAdapter extends RecyclerView.Adapter<RecyclerView
 
             if (HDPlayer_preferences.getSize(mContext, "size") == 5) {
                 Dataholder.size.setVisibility(View.VISIBLE);
-                Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position3).size))));
+                Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
             } else {
                 Dataholder.size.setVisibility(View.GONE);
             }
-            Log.i("jj", "onBindViewHolder: " + filesData.get(position3).folderpath);
-            String path = filesData.get(position3).path;
+            Log.i("jj", "onBindViewHolder: " + filesData.get(position).folderpath);
+            String path = filesData.get(position).path;
             // With no '/' in the path, lastIndexOf gives -1 and the whole path is shown.
             String videoName = path.substring(path.lastIndexOf('/') + 1);
             Dataholder.location.setText(videoName);
@@ -156,12 +156,12 @@ public class HDPlayer_FilesGridAdapter extends RecyclerView.Adapter<RecyclerView
             ((DataViewHolder) holder).mainlayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pos = position3;
-                    Log.d("TAG", "onClick: " + position3 + " >> " + filesData.get(position3).getViewType());
+                    pos = position;
+                    Log.d("TAG", "onClick: " + position + " >> " + filesData.get(position).getViewType());
                     // While multi-select is on, a tap toggles the row instead of opening the
                     // player.
                     if (multi_select_flag) {
-                        toggleSelection(position3);
+                        toggleSelection(position);
                         return;
                     }
                     multi_select_flag = false;
@@ -174,16 +174,16 @@ public class HDPlayer_FilesGridAdapter extends RecyclerView.Adapter<RecyclerView
                     }
 
                     Bundle 	bundle = new Bundle();
-                    // The whole list is passed, entries of every view type included, so position3
+                    // The whole list is passed, entries of every view type included, so position
                     // indexes the same list the player receives.
                     bundle.putSerializable("Data", filesData);
-                    activity.startAct(position3,group_pos,bundle);
+                    activity.startAct(position,group_pos,bundle);
                 }
             });
 
 
             // Positions with no entry read as false, so unselected rows get the white background.
-            Boolean a = mSelectedItemsIds.get(position3);
+            Boolean a = mSelectedItemsIds.get(position);
 
             // Highlight selected items
             if (a != null) {
@@ -197,7 +197,7 @@ public class HDPlayer_FilesGridAdapter extends RecyclerView.Adapter<RecyclerView
             Dataholder.mainlayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    toggleSelection(position3);
+                    toggleSelection(position);
                     return true;
                 }
             });

@@ -42,7 +42,7 @@ public class HDPlayer_MainActivity extends HDPlayer_BaseActivity implements HDPl
 
     HDPlayerListManagerImpl mVideoListManagerImpl;
     HDPlayer_AlbumAdapter albumAdapter;
-    HDPlayer_Search_Adapter search_adapter1;
+    HDPlayer_Search_Adapter search_adapter;
     private RecyclerView album_recyclerview;
     RelativeLayout Rel_Bottom;
     TextView tv_selected;
@@ -114,8 +114,8 @@ public class HDPlayer_MainActivity extends HDPlayer_BaseActivity implements HDPl
                 size += Long.parseLong(video.size);
             }
             HDPlayer_AlbumDetail album = new HDPlayer_AlbumDetail();
-            album.setFoldername1(pathlist.get(0).bucket_name);
-            album.setFolderPath1(folder.getKey());
+            album.setFoldername(pathlist.get(0).bucket_name);
+            album.setFolderPath(folder.getKey());
             album.setBucket_id(pathlist.get(0).bucket_id);
             album.setPathlist(pathlist);
             album.setSize(String.valueOf(size));
@@ -125,8 +125,8 @@ public class HDPlayer_MainActivity extends HDPlayer_BaseActivity implements HDPl
         albumAdapter = new HDPlayer_AlbumAdapter(this, this, HDPlayer_MAX_Constant.groups);
         album_recyclerview.setAdapter(albumAdapter);
 
-        search_adapter1 = new HDPlayer_Search_Adapter(this, new ArrayList<>(videos.getVideosList()));
-        ssplayersearchBox.setAdapter(search_adapter1);
+        search_adapter = new HDPlayer_Search_Adapter(this, new ArrayList<>(videos.getVideosList()));
+        ssplayersearchBox.setAdapter(search_adapter);
     }
 
     /**

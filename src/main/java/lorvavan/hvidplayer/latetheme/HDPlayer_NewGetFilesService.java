@@ -65,7 +65,7 @@ public class HDPlayer_NewGetFilesService {
     public static Comparator<HDPlayer_AlbumDetail> stringFolderTitle = new Comparator<HDPlayer_AlbumDetail>() {
         @Override
         public int compare(HDPlayer_AlbumDetail a1, HDPlayer_AlbumDetail a2) {
-            return a1.foldername1.compareToIgnoreCase(a2.foldername1);
+            return a1.foldername.compareToIgnoreCase(a2.foldername);
         }
     };
 
@@ -82,7 +82,7 @@ public class HDPlayer_NewGetFilesService {
     public static Comparator<HDPlayer_AlbumDetail> strigFolderLocation = new Comparator<HDPlayer_AlbumDetail>() {
         @Override
         public int compare(HDPlayer_AlbumDetail a1, HDPlayer_AlbumDetail a2) {
-            return a1.FolderPath1.compareTo(a2.FolderPath1);
+            return a1.folderPath.compareTo(a2.folderPath);
         }
     };
 }

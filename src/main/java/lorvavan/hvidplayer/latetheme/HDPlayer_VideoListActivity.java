@@ -74,16 +74,16 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
     HDPlayer_ConnectionDetector cd;
     Boolean isInternetPresent = false;
     Context mContext;
-    LinearLayout lin_last_play1;
+    LinearLayout lin_last_play;
     RelativeLayout Rel_Bottom;
-    public ImageView iv_SearchView1;
+    public ImageView iv_SearchView;
     public AutoCompleteTextView ssplayersearchBox;
-    HDPlayer_Search_Adapter search_adapter1;
+    HDPlayer_Search_Adapter search_adapter;
     private RecyclerView Image_recyclerview;
     private ArrayList<HDPlayer_Video_Data> tempPhotoList;
     private ProgressBar images_loader;
     private LinearLayout noMediaLayout;
-    private HDPlayer_Utils utils1;
+    private HDPlayer_Utils utils;
     private Toolbar toolbar;
     String bucket_id = "";
     ArrayList<HDPlayer_Video_Data> getArgument = new ArrayList<HDPlayer_Video_Data>();
@@ -415,11 +415,11 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
 
         if (imagesListAdapter.getSelectedCount() > 0) {
             Rel_Bottom.setVisibility(View.VISIBLE);
-            lin_last_play1.setVisibility(View.GONE);
+            lin_last_play.setVisibility(View.GONE);
 
         } else {
             Rel_Bottom.setVisibility(View.GONE);
-            lin_last_play1.setVisibility(View.VISIBLE);
+            lin_last_play.setVisibility(View.VISIBLE);
         }
         if (Rel_Bottom.getVisibility() == View.VISIBLE) {
             tvTital.setText(String.valueOf(imagesListAdapter.getSelectedCount()) + " selected");
@@ -434,21 +434,21 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
      * Sorts in place by the stored index 0 to 6: title, duration, size, date, resolution, type,
      * location. Any other value leaves the order unchanged.
      */
-    public void shorArraylist(ArrayList<HDPlayer_Video_Data> list2) {
+    public void shorArraylist(ArrayList<HDPlayer_Video_Data> list) {
         if (HDPlayer_preferences.getSelectedIndex(mContext, "selected_index") == 0) {
-            Collections.sort(list2, HDPlayer_NewGetFilesService.stringTitle);
+            Collections.sort(list, HDPlayer_NewGetFilesService.stringTitle);
         } else if (HDPlayer_preferences.getSelectedIndex(mContext, "selected_index") == 1) {
-            Collections.sort(list2, HDPlayer_NewGetFilesService.stringDuration);
+            Collections.sort(list, HDPlayer_NewGetFilesService.stringDuration);
         } else if (HDPlayer_preferences.getSelectedIndex(mContext, "selected_index") == 2) {
-            Collections.sort(list2, HDPlayer_NewGetFilesService.stringSize);
+            Collections.sort(list, HDPlayer_NewGetFilesService.stringSize);
         } else if (HDPlayer_preferences.getSelectedIndex(mContext, "selected_index") == 3) {
-            Collections.sort(list2, HDPlayer_NewGetFilesService.stringdate);
+            Collections.sort(list, HDPlayer_NewGetFilesService.stringdate);
         } else if (HDPlayer_preferences.getSelectedIndex(mContext, "selected_index") == 4) {
-            Collections.sort(list2, HDPlayer_NewGetFilesService.stringresolution);
+            Collections.sort(list, HDPlayer_NewGetFilesService.stringresolution);
         } else if (HDPlayer_preferences.getSelectedIndex(mContext, "selected_index") == 5) {
-            Collections.sort(list2, HDPlayer_NewGetFilesService.stringType);
+            Collections.sort(list, HDPlayer_NewGetFilesService.stringType);
         } else if (HDPlayer_preferences.getSelectedIndex(mContext, "selected_index") == 6) {
-            Collections.sort(list2, HDPlayer_NewGetFilesService.strigLocation);
+            Collections.sort(list, HDPlayer_NewGetFilesService.strigLocation);
         }
     }
 
@@ -469,16 +469,16 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
      * The search icon and box are always hidden on this screen. isCheckMode only decides whether
      * the up button is shown.
      */
-    public void setToolbarData1(boolean isCheckMode) {
+    public void setToolbarData(boolean isCheckMode) {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow));
 
-        iv_SearchView1 = (ImageView) toolbar.findViewById(R.id.search_icon);
+        iv_SearchView = (ImageView) toolbar.findViewById(R.id.search_icon);
         ssplayersearchBox = (AutoCompleteTextView) toolbar.findViewById(R.id.search_box);
 
 
-        iv_SearchView1.setVisibility(View.GONE);
+        iv_SearchView.setVisibility(View.GONE);
         ssplayersearchBox.setVisibility(View.GONE);
 
 
@@ -500,9 +500,9 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
     /**
      * Reads from the "pref" file. Missing keys return "0".
      */
-    private String getpreferences(String settings2) {
+    private String getpreferences(String key) {
         SharedPreferences Mypref = getSharedPreferences("pref", MODE_PRIVATE);
-        return Mypref.getString(settings2, "0");
+        return Mypref.getString(key, "0");
     }
 
     private com.google.android.gms.ads.AdView admobads;
@@ -596,7 +596,7 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hdplayer_fragment_video_list);
         tvTital=findViewById(R.id.tv_tital);
-        setToolbarData1(false);
+        setToolbarData(false);
 
         if (Const.isShow) {
             ShowNativeBanner();
@@ -708,7 +708,7 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
             }
         });
 
-        interstitialAd1 = new InterstitialAd(getApplicationContext(), AppDetail.fb_inter);
+        interstitialAd = new InterstitialAd(getApplicationContext(), AppDetail.fb_inter);
         try {
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
@@ -727,15 +727,15 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
                 public void onAdLoaded(Ad ad) {
                     // The interstitial is shown one second after loading so the "Please Wait"
                     // toast appears first.
-                    if (interstitialAd1 != null && interstitialAd1.isAdLoaded()) {
+                    if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                         Toast toast = Toast.makeText(getApplicationContext(), "Please Wait Ads is Loading", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (interstitialAd1 != null) {
-                                    interstitialAd1.show();
+                                if (interstitialAd != null) {
+                                    interstitialAd.show();
                                 }
                             }
                         }, 1000);
@@ -752,8 +752,8 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
                 }
             };
 
-            interstitialAd1.setAdListener(interstitialAdListener);
-            interstitialAd1.loadAd();
+            interstitialAd.setAdListener(interstitialAdListener);
+            interstitialAd.loadAd();
         } catch (Exception e) {
         }
 
@@ -795,7 +795,7 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
         }
     }
 
-    private InterstitialAd interstitialAd1;
+    private InterstitialAd interstitialAd;
     String group_pos = "0";
 
     /**
@@ -804,7 +804,7 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
      */
     private void initView(int i) {
         txt_location = findViewById(R.id.location);
-        lin_last_play1 = findViewById(R.id.lin_last_play);
+        lin_last_play = findViewById(R.id.lin_last_play);
         images_loader = (ProgressBar) findViewById(R.id.images_loader);
         noMediaLayout = (LinearLayout) findViewById(R.id.noMediaLayout);
         Image_recyclerview = (RecyclerView) findViewById(R.id.Image_recyclerview2);
@@ -867,7 +867,7 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
         } else {
             Toast.makeText(getApplicationContext(), "No any data", Toast.LENGTH_SHORT).show();
         }
-        lin_last_play1.setOnClickListener(new View.OnClickListener() {
+        lin_last_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -957,9 +957,9 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
         super.onDestroy();
         // Releases the interstitial. Setting the field to null also makes the null checks in
         // onAdLoaded and in its delayed show skip showing it.
-        if (interstitialAd1 != null) {
-            interstitialAd1.destroy();
-            interstitialAd1 = null;
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+            interstitialAd = null;
         }
 
 

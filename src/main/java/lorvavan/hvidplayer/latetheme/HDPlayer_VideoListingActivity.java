@@ -16,7 +16,7 @@ public class HDPlayer_VideoListingActivity extends AppCompatActivity implements 
 
 
     HDPlayerListManagerImpl mVideoListManagerImpl;
-    HDPlayer_VideoListInfo mVideoListInfo1;
+    HDPlayer_VideoListInfo mVideoListInfo;
     /**
      * Sort order codes 0 to 5: name, date, size, each ascending then descending, so even codes are
      * ascending.
@@ -32,7 +32,7 @@ public class HDPlayer_VideoListingActivity extends AppCompatActivity implements 
 
     @Override
     public void bindVideoList(HDPlayer_VideoListInfo videoListInfo) {
-        mVideoListInfo1 = videoListInfo;
+        mVideoListInfo = videoListInfo;
         // A fresh list is built rather than cleared, so any reference taken earlier keeps the old
         // names. Order follows the folder map's key iteration.
         hdplayermFolderNames = new ArrayList<>();
@@ -53,30 +53,30 @@ public class HDPlayer_VideoListingActivity extends AppCompatActivity implements 
 
     @Override
     public void onVideoListUpdate(HDPlayer_VideoListInfo videoListInfo) {
-        mVideoListInfo1 =  videoListInfo;
-        if(mVideoListInfo1.getVideosList() != null){
-            mVideoListInfo1.getVideosList().clear();
+        mVideoListInfo =  videoListInfo;
+        if(mVideoListInfo.getVideosList() != null){
+            mVideoListInfo.getVideosList().clear();
         }
-        mVideoListInfo1.getVideosList().addAll(mVideoListInfo1.getVideoListBackUp());
-        if (mVideoListInfo1.getFolderListHashMap() != null)
-            mVideoListInfo1.getFolderListHashMap().clear();
-        mVideoListInfo1.getFolderListHashMap().putAll(mVideoListInfo1.getFolderListHashMapBackUp());
-        if (mVideoListInfo1.getNewVideoList() != null)
-            mVideoListInfo1.getNewVideoList().clear();
-        mVideoListInfo1.getNewVideoList().addAll(mVideoListInfo1.getNewVideoListBackUp());
+        mVideoListInfo.getVideosList().addAll(mVideoListInfo.getVideoListBackUp());
+        if (mVideoListInfo.getFolderListHashMap() != null)
+            mVideoListInfo.getFolderListHashMap().clear();
+        mVideoListInfo.getFolderListHashMap().putAll(mVideoListInfo.getFolderListHashMapBackUp());
+        if (mVideoListInfo.getNewVideoList() != null)
+            mVideoListInfo.getNewVideoList().clear();
+        mVideoListInfo.getNewVideoList().addAll(mVideoListInfo.getNewVideoListBackUp());
 
 
         // Must follow the folder map refill, because the saved list is derived from that map.
-        mVideoListInfo1.setSavedVideoList(HDPlayerFolderListGenerator.getSavedVideoListFromFolderHashMap(mVideoListInfo1.getFolderListHashMap()));
+        mVideoListInfo.setSavedVideoList(HDPlayerFolderListGenerator.getSavedVideoListFromFolderHashMap(mVideoListInfo.getFolderListHashMap()));
             fetchFolderList();
-        Toast.makeText(getApplicationContext(), " >>>=== "+ mVideoListInfo1.getNewVideoList().size() + " >> "+ mVideoListInfo1.getFolderListHashMap().size(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), " >>>=== "+ mVideoListInfo.getNewVideoList().size() + " >> "+ mVideoListInfo.getFolderListHashMap().size(), Toast.LENGTH_SHORT).show();
     }
     /**
-     * Requires mVideoListInfo1 to be set first; replaces the name list with the current folder map
+     * Requires mVideoListInfo to be set first; replaces the name list with the current folder map
      * keys.
      */
     public void fetchFolderList() {
         hdplayermFolderNames = new ArrayList<>();
-        hdplayermFolderNames.addAll(mVideoListInfo1.getFolderListHashMap().keySet());
+        hdplayermFolderNames.addAll(mVideoListInfo.getFolderListHashMap().keySet());
     }
 }

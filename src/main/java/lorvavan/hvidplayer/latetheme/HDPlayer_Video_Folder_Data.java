@@ -13,10 +13,10 @@ public class HDPlayer_Video_Folder_Data implements Serializable {
     public String size;
     public int isLastOpen = 0;
     /**
-     * Null until setVideo_data1s is called; the setter stores the given list itself, so later
+     * Null until setVideos is called; the setter stores the given list itself, so later
      * changes to that list show here.
      */
-    ArrayList<HDPlayer_Video_Data> video_data1s;
+    ArrayList<HDPlayer_Video_Data> videos;
 
 
     public int getIsLastOpen() {
@@ -27,12 +27,12 @@ public class HDPlayer_Video_Folder_Data implements Serializable {
         this.isLastOpen = isLastOpen;
     }
 
-    public ArrayList<HDPlayer_Video_Data> getVideo_data1s() {
-        return video_data1s;
+    public ArrayList<HDPlayer_Video_Data> getVideos() {
+        return videos;
     }
 
-    public void setVideo_data1s(ArrayList<HDPlayer_Video_Data> video_data1s) {
-        this.video_data1s = video_data1s;
+    public void setVideos(ArrayList<HDPlayer_Video_Data> videos) {
+        this.videos = videos;
     }
 
     /**
@@ -44,7 +44,7 @@ public class HDPlayer_Video_Folder_Data implements Serializable {
                 "title='" + title + '\'' +
                 ", path='" + path + '\'' +
                 ", size='" + size + '\'' +
-                ", video_data1s=" + video_data1s +
+                ", videos=" + videos +
                 '}';
     }
 

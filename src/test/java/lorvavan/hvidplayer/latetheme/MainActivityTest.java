@@ -64,7 +64,7 @@ public class MainActivityTest {
         assertEquals(Color.parseColor(color), ImageViewCompat.getImageTintList(icon).getDefaultColor());
         HDPlayer_AlbumDetail movies = HDPlayer_MAX_Constant.groups.get(1);
         assertEquals(String.valueOf(3072 + 100), movies.getSize());
-        assertTrue(movies.getFolderPath1().endsWith("/Movies"));
+        assertTrue(movies.getFolderPath().endsWith("/Movies"));
     }
 
     @Test

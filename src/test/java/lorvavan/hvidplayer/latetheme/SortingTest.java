@@ -39,9 +39,9 @@ public class SortingTest {
 
     private static HDPlayer_AlbumDetail folder(String name, String size, String path) {
         HDPlayer_AlbumDetail folder = new HDPlayer_AlbumDetail();
-        folder.foldername1 = name;
+        folder.foldername = name;
         folder.size = size;
-        folder.FolderPath1 = path;
+        folder.folderPath = path;
         return folder;
     }
 

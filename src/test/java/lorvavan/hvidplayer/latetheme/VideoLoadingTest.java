@@ -50,17 +50,17 @@ public class VideoLoadingTest {
     public void listingScreenGetsTheFoldersTheSavedListAndTheNewCount() throws Exception {
         File root = Fixture.videos(tmp);
         HDPlayer_VideoListingActivity listing = Robolectric.buildActivity(HDPlayer_VideoListingActivity.class).setup().get();
-        Host.waitFor(() -> listing.mVideoListInfo1 != null);
+        Host.waitFor(() -> listing.mVideoListInfo != null);
 
         assertEquals(3, listing.hdplayermFolderNames.size());
         assertTrue(listing.hdplayermFolderNames.contains(new File(root, "Movies").getPath()));
         assertTrue(listing.hdplayermFolderNames.contains(new File(root, "VSMP").getPath()));
-        List<HDPlayer_Video_Data> saved = listing.mVideoListInfo1.getSavedVideoList();
+        List<HDPlayer_Video_Data> saved = listing.mVideoListInfo.getSavedVideoList();
         assertEquals("gamma.mp4", saved.get(0).title);
         assertEquals(1, saved.size());
         // beta.mkv is 30 days old, so three of the four videos are new.
         assertEquals(" >>>=== 3 >> 3", ShadowToast.getTextOfLatestToast());
-        HDPlayer_Video_Data alpha = listing.mVideoListInfo1.getFolderListHashMap().get(new File(root, "Movies").getPath()).get(0);
+        HDPlayer_Video_Data alpha = listing.mVideoListInfo.getFolderListHashMap().get(new File(root, "Movies").getPath()).get(0);
         assertEquals("Movies", alpha.bucket_name);
         assertEquals("3072", alpha.size);
         assertEquals("video/mp4", alpha.mime_type);
