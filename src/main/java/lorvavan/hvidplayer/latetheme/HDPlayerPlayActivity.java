@@ -9,8 +9,6 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.SeekBar;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,12 +31,12 @@ public class HDPlayerPlayActivity extends HDPlayer_BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hdplayer_activity_play);
-        HDPlayer_Extra_activiry.surfaceView = surfaceView = (HDPlayer_ResizeSurfaceView) findViewById(R.id.surface_view);
+        HDPlayer_Extra_activiry.surfaceView = surfaceView = findViewById(R.id.surface_view);
         HDPlayer_Extra_activiry.activity = this;
-        HDPlayer_Extra_activiry.seekBar = (SeekBar) findViewById(R.id.seekbar_bright);
-        HDPlayer_Extra_activiry.seekbar_vol = (SeekBar) findViewById(R.id.seekbar_vol);
-        HDPlayer_Extra_activiry.bright_image = (ImageView) findViewById(R.id.bright_image);
-        HDPlayer_Extra_activiry.vol_image = (ImageView) findViewById(R.id.vol_image);
+        HDPlayer_Extra_activiry.seekBar = findViewById(R.id.seekbar_bright);
+        HDPlayer_Extra_activiry.seekbar_vol = findViewById(R.id.seekbar_vol);
+        HDPlayer_Extra_activiry.bright_image = findViewById(R.id.bright_image);
+        HDPlayer_Extra_activiry.vol_image = findViewById(R.id.vol_image);
         HDPlayer_Extra_activiry.rl_parent = findViewById(R.id.rl_parent);
         HDPlayer_Extra_activiry.mRootParam = surfaceView.getLayoutParams();
 

@@ -229,12 +229,12 @@ public class HDPlayer_AlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public ViewHolder(View itemView) {
             super(itemView);
 
-            rootview = (FrameLayout) itemView.findViewById(R.id.rootview);
-            selection_bg = (RelativeLayout) itemView.findViewById(R.id.selection_bg);
-            folder_name = (CustomTextView) itemView.findViewById(R.id.folder_name);
-            No_of_video = (CustomTextView) itemView.findViewById(R.id.no_video);
-            folder_img = (ImageView) itemView.findViewById(R.id.folder_img);
-            linerdata = (LinearLayout) itemView.findViewById(R.id.linerdata);
+            rootview = itemView.findViewById(R.id.rootview);
+            selection_bg = itemView.findViewById(R.id.selection_bg);
+            folder_name = itemView.findViewById(R.id.folder_name);
+            No_of_video = itemView.findViewById(R.id.no_video);
+            folder_img = itemView.findViewById(R.id.folder_img);
+            linerdata = itemView.findViewById(R.id.linerdata);
 
 
         }

@@ -135,7 +135,7 @@ public class HDPlayer_FilesGridAdapter extends RecyclerView.Adapter<RecyclerView
                 Dataholder.size.setVisibility(View.VISIBLE);
                 // size is parsed as a long, so a non-numeric value throws NumberFormatException
                 // here.
-                Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
+                Dataholder.size.setText(humanReadableByteCount(Long.parseLong(filesData.get(position).size)));
             } else {
                 Dataholder.size.setVisibility(View.GONE);
             }
@@ -143,7 +143,7 @@ public class HDPlayer_FilesGridAdapter extends RecyclerView.Adapter<RecyclerView
 
             if (HDPlayer_preferences.getSize(mContext, "size") == 5) {
                 Dataholder.size.setVisibility(View.VISIBLE);
-                Dataholder.size.setText(String.valueOf(humanReadableByteCount(Long.parseLong(filesData.get(position).size))));
+                Dataholder.size.setText(humanReadableByteCount(Long.parseLong(filesData.get(position).size)));
             } else {
                 Dataholder.size.setVisibility(View.GONE);
             }
@@ -296,7 +296,7 @@ public class HDPlayer_FilesGridAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public String DigitPad(long i) {
         String temp = String.valueOf(i);
-        if (temp.toString().length() < 2) {
+        if (temp.length() < 2) {
             return "0" + temp;
         }
         return temp;

@@ -59,12 +59,12 @@ public class HDPlayer_MainActivity extends HDPlayer_BaseActivity implements HDPl
         }
         findViewById(R.id.tool).setBackgroundColor(Color.parseColor(pref.getString("color", DEFAULT_COLOR)));
 
-        album_recyclerview = (RecyclerView) findViewById(R.id.album_recyclerview);
+        album_recyclerview = findViewById(R.id.album_recyclerview);
         album_recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        Rel_Bottom = (RelativeLayout) findViewById(R.id.toolbar_bottom);
-        tv_selected = (TextView) findViewById(R.id.tv_selected);
+        Rel_Bottom = findViewById(R.id.toolbar_bottom);
+        tv_selected = findViewById(R.id.tv_selected);
 
-        ssplayersearchBox = (AutoCompleteTextView) findViewById(R.id.search_box);
+        ssplayersearchBox = findViewById(R.id.search_box);
         ssplayersearchBox.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

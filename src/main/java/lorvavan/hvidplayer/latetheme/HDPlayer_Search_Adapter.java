@@ -53,7 +53,7 @@ public class HDPlayer_Search_Adapter extends BaseAdapter implements Filterable
 			convertView = inflater.inflate(R.layout.hdplayer_search_item, null);
 			holder = new ViewHolder();
 
-			holder.video_name = (TextView) convertView.findViewById(R.id.search_title);
+			holder.video_name = convertView.findViewById(R.id.search_title);
 
 			
 			
@@ -75,9 +75,9 @@ public class HDPlayer_Search_Adapter extends BaseAdapter implements Filterable
 	 */
 	public static String getDuration(int mCurrentPosition) {
 		mCurrentPosition = mCurrentPosition / 1000;
-		int seconds = (int) (mCurrentPosition % 60);
-		int minutes = (int) ((mCurrentPosition / 60) % 60);
-		int hours = (int) (mCurrentPosition / 3600);
+		int seconds = mCurrentPosition % 60;
+		int minutes = (mCurrentPosition / 60) % 60;
+		int hours = mCurrentPosition / 3600;
 
 		StringBuilder mFormatBuilder = new StringBuilder();
 		Formatter mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
@@ -182,7 +182,7 @@ public class HDPlayer_Search_Adapter extends BaseAdapter implements Filterable
 				for (int i = 0, l = originalData.size(); i < l; i++) {
 					HDPlayer_Video_Data filterdata = originalData.get(i);
 
-					if (originalData.get(i).title.toString().toLowerCase(locale).contains(query)) {
+					if (originalData.get(i).title.toLowerCase(locale).contains(query)) {
 						filterList.add(filterdata);
 					}
 

@@ -470,12 +470,12 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
      * the up button is shown.
      */
     public void setToolbarData(boolean isCheckMode) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow));
 
-        iv_SearchView = (ImageView) toolbar.findViewById(R.id.search_icon);
-        ssplayersearchBox = (AutoCompleteTextView) toolbar.findViewById(R.id.search_box);
+        iv_SearchView = toolbar.findViewById(R.id.search_icon);
+        ssplayersearchBox = toolbar.findViewById(R.id.search_box);
 
 
         iv_SearchView.setVisibility(View.GONE);
@@ -541,24 +541,24 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
                 nativeBannerAd.unregisterView();
 
                 // Add the Ad view into the ad container.
-                nativeBannerAdContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+                nativeBannerAdContainer = findViewById(R.id.native_banner_ad_container);
                 LayoutInflater inflater = LayoutInflater.from(HDPlayer_VideoListActivity.this);
                 // Inflate the Ad view.
                 adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, nativeBannerAdContainer, false);
                 nativeBannerAdContainer.addView(adView);
 
                 // Create a AdOptionsView
-                RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+                RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adOptionsView = new AdChoicesView(HDPlayer_VideoListActivity.this, nativeBannerAd, true);
                 // Index 0 places the AdChoices view first in its container.
                 adChoicesContainer.addView(adOptionsView, 0);
 
                 // Create native UI using the ad metadata.
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_icon_view);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                AdIconView nativeAdIcon = adView.findViewById(R.id.native_icon_view);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -604,7 +604,7 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
         // The application context is held so it stays valid for adapter and preference calls.
         mContext = HDPlayer_VideoListActivity.this.getApplicationContext();
         initView(0);
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 onBackPressed();
@@ -612,7 +612,7 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
         });
 
 
-        tool = (LinearLayout) findViewById(R.id.tool);
+        tool = findViewById(R.id.tool);
         // The colour is stored as a string for Color.parseColor, such as "#RRGGBB".
         String s = getpreferences("color");
         int hexColor = Color.parseColor(s);
@@ -620,7 +620,7 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
         Log.e("Listdddd",""+getArgument);
 
 
-        change_grid = (ImageView) findViewById(R.id.change_grid);
+        change_grid = findViewById(R.id.change_grid);
         change_grid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -805,15 +805,15 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
     private void initView(int i) {
         txt_location = findViewById(R.id.location);
         lin_last_play = findViewById(R.id.lin_last_play);
-        images_loader = (ProgressBar) findViewById(R.id.images_loader);
-        noMediaLayout = (LinearLayout) findViewById(R.id.noMediaLayout);
-        Image_recyclerview = (RecyclerView) findViewById(R.id.Image_recyclerview2);
+        images_loader = findViewById(R.id.images_loader);
+        noMediaLayout = findViewById(R.id.noMediaLayout);
+        Image_recyclerview = findViewById(R.id.Image_recyclerview2);
         Image_recyclerview.setVisibility(View.GONE);
-        Rel_Bottom = (RelativeLayout) findViewById(R.id.toolbar_bottom);
+        Rel_Bottom = findViewById(R.id.toolbar_bottom);
         Rel_Bottom.setVisibility(View.GONE);
-        menu_allselect = (ImageView) findViewById(R.id.menu_allselect);
-        menu_delete = (ImageView) findViewById(R.id.menu_delete);
-        menu_share = (ImageView) findViewById(R.id.menu_share);
+        menu_allselect = findViewById(R.id.menu_allselect);
+        menu_delete = findViewById(R.id.menu_delete);
+        menu_share = findViewById(R.id.menu_share);
         cd = new HDPlayer_ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
 
