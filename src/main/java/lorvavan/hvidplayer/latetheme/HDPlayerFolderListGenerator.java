@@ -83,12 +83,10 @@ public class HDPlayerFolderListGenerator {
     public static List<HDPlayer_Video_Data> getSavedVideoListFromFolderHashMap(HashMap<String, List<HDPlayer_Video_Data>> folderListHash) {
 
        Set<String>  all = folderListHash.keySet();
-       List<HDPlayer_Video_Data> video = null;
         for(String key : all){
 
             if(key.endsWith("/VSMP")){
-                video = folderListHash.get(key);
-                return video;
+                return folderListHash.get(key);
             }
 
         }

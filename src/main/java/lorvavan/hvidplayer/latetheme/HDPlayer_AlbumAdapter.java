@@ -207,8 +207,6 @@ public class HDPlayer_AlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // set Color theme
 
-        int color= Color.parseColor(getpreferences("color"));
-
         // Color.parseColor throws IllegalArgumentException on the default "0", so a "color"
         // preference must be saved before rows are bound.
         ImageViewCompat.setImageTintList(viewHolder.folder_img,

@@ -76,12 +76,6 @@ public class HDPlayer_FilesGridAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        HDPlayer_Video_Data data = filesData.get(position);
-
-
-        HDPlayer_Video_Data pojo11 = filesData.get(position);
-        String mime_type = pojo11.mime_type;
-
         if (holder.getItemViewType() == VIEW_TYPE_ITEM) {
             HDPlayer_Video_Data pojo = filesData.get(position);
 

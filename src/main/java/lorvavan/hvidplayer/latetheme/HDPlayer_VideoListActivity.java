@@ -221,8 +221,7 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
                         ArrayList<HDPlayer_Video_Data> tmp = new ArrayList<HDPlayer_Video_Data>();
                         tmp.addAll(getArgument);
                         for (int i = 0; i < selectedItemPositions.length; i++) {
-                            HDPlayer_Video_Data videoData = new HDPlayer_Video_Data();
-                            videoData = tmp.get(selectedItemPositions[i]);
+                            HDPlayer_Video_Data videoData = tmp.get(selectedItemPositions[i]);
 
                             try {
                                 File file = new File(tmp.get(selectedItemPositions[i]).path);

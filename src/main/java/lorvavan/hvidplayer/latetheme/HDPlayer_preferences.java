@@ -37,8 +37,7 @@ public class HDPlayer_preferences {
         // Each int getter has its own default: getSize 5, getDuration 0, getView 1, getLength 1,
         // getFileExtention 30, getResolution 40, getLocation 50. The same missing key therefore
         // reads differently through different getters.
-        int sort_order = prefs.getInt(key, 5);
-        return sort_order;
+        return prefs.getInt(key, 5);
     }
 
     public static void saveDuration(Context context, String key,
@@ -56,8 +55,7 @@ public class HDPlayer_preferences {
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
         // Returns 0 when the key is absent.
-        int sort_order = prefs.getInt(key, 0);
-        return sort_order;
+        return prefs.getInt(key, 0);
     }
 
     public static void saveSettings(Context context, String key,
@@ -74,8 +72,7 @@ public class HDPlayer_preferences {
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
         // Missing keys give the string "0", not an empty string; get_dialog_path and get_extention
         // do the same.
-        String value = preferences.getString(key, "0");
-        return value;
+        return preferences.getString(key, "0");
     }
 
 
@@ -94,8 +91,7 @@ public class HDPlayer_preferences {
     public static int getInt(Context context, String key) {
         SharedPreferences preferences = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
-        int value = preferences.getInt(key, 0);
-        return value;
+        return preferences.getInt(key, 0);
     }
 
 
@@ -153,8 +149,7 @@ public class HDPlayer_preferences {
         Log.e("HDPlayer_Utils", "Get:" + key);
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
-        String path = prefs.getString(key, "0");
-        return path;
+        return prefs.getString(key, "0");
     }
 
     public static void save_extention(Context context, String key,
@@ -169,8 +164,7 @@ public class HDPlayer_preferences {
     public static String get_extention(Context context, String key) {
         SharedPreferences preferences = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
-        String value = preferences.getString(key, "0");
-        return value;
+        return preferences.getString(key, "0");
     }
 
 
@@ -184,8 +178,8 @@ public class HDPlayer_preferences {
 
 
     public static void saveInter_add(Context context, String key, String value) {
-        SharedPreferences sam = context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = sam.edit();
+        SharedPreferences prefs = context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = prefs.edit();
         edit.putString(key, value);
         edit.commit();
     }
@@ -194,15 +188,15 @@ public class HDPlayer_preferences {
      * Missing keys give an empty string here, unlike getSettings, which gives "0".
      */
     public static String getInter_add(Context context, String key) {
-        SharedPreferences sam = context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
-        return sam.getString(key, "");
+        SharedPreferences prefs = context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
+        return prefs.getString(key, "");
     }
 
 
     public static void savePurchased(Context context, String key, boolean value) {
 
-        SharedPreferences sam = context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = sam.edit();
+        SharedPreferences prefs = context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = prefs.edit();
         edit.putBoolean(key, value);
         edit.commit();
 
@@ -213,22 +207,22 @@ public class HDPlayer_preferences {
     public static boolean getPurchased(Context context, String key) {
 
 
-        SharedPreferences sam = context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
-        return sam.getBoolean(key, false);
+        SharedPreferences prefs = context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
+        return prefs.getBoolean(key, false);
 
 
     }
 
     public static void saveFB_InterAdd(Context context, String key, String value) {
-        SharedPreferences sam = context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = sam.edit();
+        SharedPreferences prefs = context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = prefs.edit();
         edit.putString(key, value);
         edit.commit();
     }
 
     public static String getFB_InterAdd(Context context, String key) {
-        SharedPreferences sam = context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
-        return sam.getString(key, "");
+        SharedPreferences prefs = context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
+        return prefs.getString(key, "");
     }
 
     /**
@@ -238,8 +232,7 @@ public class HDPlayer_preferences {
         Log.e("HDPlayer_Utils", "Get:" + key);
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
-        int sort_order = prefs.getInt(key, 1);
-        return sort_order;
+        return prefs.getInt(key, 1);
     }
 
     /**
@@ -254,21 +247,21 @@ public class HDPlayer_preferences {
     }
 
     public static void saveToUserDefaults(Context context, String key,
-                                          String message) {
+                                          String value) {
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(key, message);
+        editor.putString(key, value);
         editor.commit();
     }
 
     public static void saveSelectedIndex(Context context, String key,
-                                         int message) {
-        Log.e("HDPlayer_Utils", "Saving:" + key + ":" + message);
+                                         int value) {
+        Log.e("HDPlayer_Utils", "Saving:" + key + ":" + value);
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(key, message);
+        editor.putInt(key, value);
         editor.commit();
     }
 
@@ -276,17 +269,16 @@ public class HDPlayer_preferences {
         Log.e("HDPlayer_Utils", "Get:" + key);
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
-        int sort_order = prefs.getInt(key, 0);
-        return sort_order;
+        return prefs.getInt(key, 0);
     }
 
     public static void saveMultiSelectedIndex(Context context, String key,
-                                              String message) {
-        Log.e("HDPlayer_Utils", "Saving:" + key + ":" + message);
+                                              String value) {
+        Log.e("HDPlayer_Utils", "Saving:" + key + ":" + value);
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(key, message);
+        editor.putString(key, value);
         editor.commit();
     }
 
@@ -295,17 +287,16 @@ public class HDPlayer_preferences {
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
         // When nothing has been saved, the colon-separated string "0:1:5" is returned.
-        String sort_order = prefs.getString(key, "0:1:5");
-        return sort_order;
+        return prefs.getString(key, "0:1:5");
     }
 
     public static void saveThumbnail(Context context, String key,
-                                     int message) {
-        Log.e("HDPlayer_Utils", "Saving:" + key + ":" + message);
+                                     int value) {
+        Log.e("HDPlayer_Utils", "Saving:" + key + ":" + value);
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(key, message);
+        editor.putInt(key, value);
         editor.commit();
     }
 
@@ -313,17 +304,16 @@ public class HDPlayer_preferences {
         Log.e("HDPlayer_Utils", "Get:" + key);
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
-        int sort_order = prefs.getInt(key, 0);
-        return sort_order;
+        return prefs.getInt(key, 0);
     }
 
     public static void saveLength(Context context, String key,
-                                  int message) {
-        Log.e("HDPlayer_Utils", "Saving:" + key + ":" + message);
+                                  int value) {
+        Log.e("HDPlayer_Utils", "Saving:" + key + ":" + value);
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(key, message);
+        editor.putInt(key, value);
         editor.commit();
     }
 
@@ -331,18 +321,17 @@ public class HDPlayer_preferences {
         Log.e("HDPlayer_Utils", "Get:" + key);
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
-        int sort_order = prefs.getInt(key, 1);
-        return sort_order;
+        return prefs.getInt(key, 1);
     }
 
 
     public static void saveFileExtention(Context context, String key,
-                                         int message) {
-        Log.e("HDPlayer_Utils", "Saving:" + key + ":" + message);
+                                         int value) {
+        Log.e("HDPlayer_Utils", "Saving:" + key + ":" + value);
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(key, message);
+        editor.putInt(key, value);
         editor.commit();
     }
 
@@ -351,17 +340,16 @@ public class HDPlayer_preferences {
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
         // Returns 30 when the key is absent.
-        int sort_order = prefs.getInt(key, 30);
-        return sort_order;
+        return prefs.getInt(key, 30);
     }
 
     public static void saveResolution(Context context, String key,
-                                      int message) {
-        Log.e("HDPlayer_Utils", "Saving:" + key + ":" + message);
+                                      int value) {
+        Log.e("HDPlayer_Utils", "Saving:" + key + ":" + value);
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(key, message);
+        editor.putInt(key, value);
         editor.commit();
     }
 
@@ -370,17 +358,16 @@ public class HDPlayer_preferences {
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
         // Returns 40 when the key is absent.
-        int sort_order = prefs.getInt(key, 40);
-        return sort_order;
+        return prefs.getInt(key, 40);
     }
 
     public static void saveLocation(Context context, String key,
-                                    int message) {
-        Log.e("HDPlayer_Utils", "Saving:" + key + ":" + message);
+                                    int value) {
+        Log.e("HDPlayer_Utils", "Saving:" + key + ":" + value);
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(key, message);
+        editor.putInt(key, value);
         editor.commit();
     }
 
@@ -389,8 +376,7 @@ public class HDPlayer_preferences {
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
         // Returns 50 when the key is absent.
-        int sort_order = prefs.getInt(key, 50);
-        return sort_order;
+        return prefs.getInt(key, 50);
     }
 
 
@@ -398,12 +384,12 @@ public class HDPlayer_preferences {
      * Writes an int; it is read back through getSize, which returns 5 when the key is missing.
      */
     public static void saveSize(Context context, String key,
-                                int message) {
-        Log.e("HDPlayer_Utils", "Saving:" + key + ":" + message);
+                                int value) {
+        Log.e("HDPlayer_Utils", "Saving:" + key + ":" + value);
         SharedPreferences prefs = context.
                 getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(key, message);
+        editor.putInt(key, value);
         editor.commit();
     }
 }
