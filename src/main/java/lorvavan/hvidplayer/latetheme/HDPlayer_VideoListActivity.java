@@ -135,7 +135,7 @@ public class HDPlayer_VideoListActivity extends HDPlayer_BaseActivity {
                     imagesListAdapter.removeSelection();
                 } else {
                     for (int i = 0; i < getArgument.size(); i++) {
-                        if (getArgument.get(i).getViewType() == 1) {
+                        if (getArgument.get(i).getViewType() == imagesListAdapter.VIEW_TYPE_ITEM) {
                             imagesListAdapter.selectView(i, true);
                         }
                         boolean hideMenuItem = false;

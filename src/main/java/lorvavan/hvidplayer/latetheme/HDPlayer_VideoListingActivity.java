@@ -46,7 +46,7 @@ public class HDPlayer_VideoListingActivity extends AppCompatActivity implements 
         setContentView(R.layout.hdplayer_activity_test);
         // The listener is registered only after construction, so updates from the manager then
         // reach onVideoListUpdate.
-        mVideoListManagerImpl = new HDPlayerListManagerImpl(HDPlayer_VideoListingActivity.this, 3);
+        mVideoListManagerImpl = new HDPlayerListManagerImpl(HDPlayer_VideoListingActivity.this, DATE_DESC);
         mVideoListManagerImpl.registerListener(this);
     }
 
